@@ -1,5 +1,6 @@
 package reasoner;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
@@ -383,6 +384,20 @@ public class KnowledgeBase implements Serializable {
 	 * @throws JAXBException W przypadku niepowodzenia.
 	 */
 	public synchronized void xmlSave() throws JAXBException, IOException {
+		String fileName = "MTBox";
+		// The file goes to the working directory as the query's meaning plus ".xml", or as
+		// MTBox.xml when there is no query. An existing file of that name is overwritten.
+		if(query != null) fileName = query.getMeaning();
+		xmlSave(new File(fileName+".xml"));
+	}
+
+	/**
+	 * Zapisuje bazę wiedzy do podanego pliku xml.
+	 * @param file plik docelowy.
+	 * @throws IOException W przypadku niepowodzenia.
+	 * @throws JAXBException W przypadku niepowodzenia.
+	 */
+	public synchronized void xmlSave(File file) throws JAXBException, IOException {
 		// The method is synchronized, so two saves on the same instance do not run at once.
 		ObjectFactory factory = new ObjectFactory();
 		TBoxType tboxType = factory.createTBoxType();
@@ -464,11 +479,7 @@ public class KnowledgeBase implements Serializable {
 		JAXBContext context = JAXBContext.newInstance("tbox");
 		Marshaller marshaller = context.createMarshaller(); 
 		marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);//aby mialo pretty printera
-		String fileName = "MTBox";
-		// The file goes to the working directory as the query's meaning plus ".xml", or as
-		// MTBox.xml when there is no query. An existing file of that name is overwritten.
-		if(query != null) fileName = query.getMeaning();
-		FileOutputStream out = new FileOutputStream(fileName+".xml");
+		FileOutputStream out = new FileOutputStream(file);
 		marshaller.marshal(tboxElement, out);
 		out.flush();
 		out.close();
