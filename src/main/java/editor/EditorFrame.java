@@ -1,6 +1,8 @@
 package editor;
 
+import java.awt.Point;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringReader;
@@ -8,6 +10,7 @@ import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -19,7 +22,9 @@ import javax.xml.bind.JAXBException;
 
 import reasoner.Distance;
 import reasoner.KnowledgeBase;
+import reasoner.Query;
 import reasoner.Role;
+import util.XmlFileFilter;
 
 /**
  * Main window of the MT-Box editor. It has four rows (Role, Quantifier, Concept, Query), each with
@@ -48,6 +53,8 @@ public class EditorFrame extends JFrame {
     private javax.swing.JButton jButton5;
 
     private javax.swing.JButton jButton6;
+
+    private javax.swing.JButton jButton9;
 
     private javax.swing.JLabel jLabel1;
 
@@ -130,7 +137,7 @@ public class EditorFrame extends JFrame {
         this.jLabel7 = new javax.swing.JLabel();
         this.jButton6 = new javax.swing.JButton();
         final JButton jButton7 = new JButton();
-        final JButton jButton9 = new JButton();
+        this.jButton9 = new JButton();
         final JButton jButton11 = new JButton();
         final javax.swing.JScrollPane jScrollPane1 = new javax.swing.JScrollPane();
         // The list is built over listVector, and showKb refills this same vector with the text
@@ -263,6 +270,8 @@ public class EditorFrame extends JFrame {
                 EditorFrame.this.jButton9ActionPerformed(evt);
             }
         });
+        // Export stays off until NEW MT-Box, since the handler reads the kb and its query.
+        this.jButton9.setEnabled(false);
 
         jButton11.setText("OK");
 
@@ -714,12 +723,27 @@ public class EditorFrame extends JFrame {
     }
 
     /**
-     * Exports kb through xmlConstruction. All three failure types are only printed to the error
-     * stream; no message reaches the user.
+     * Exports kb to the file chosen in a save dialog, which proposes the query's meaning plus
+     * ".xml", or MTBox.xml when kb holds no query. All three failure types are only printed to
+     * the error stream; no message reaches the user.
      */
     private void jButton9ActionPerformed(final java.awt.event.ActionEvent evt) {
+        String s = "MTBox.xml";
+        final Query qry = this.getKb().getQuery();
+        if (qry != null) s = qry.getMeaning() + ".xml";
+        // Starts browsing in xml_lib when it exists in the working directory, else in the working
+        // directory itself.
+        final JFileChooser choose = new JFileChooser(new File("xml_lib").exists() ? "xml_lib" : ".");
+        choose.setFileFilter(new XmlFileFilter());
+        choose.setSelectedFile(new File(s));
+        choose.setDialogTitle("XML Save MTBox");
+        final Point p = this.getLocation();
+        p.translate(150, 150);
+        choose.setLocation(p);
+        // Cancel or a closed dialog saves nothing.
+        if (choose.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
         try {
-            this.getKb().xmlConstruction();
+            this.getKb().xmlSave(choose.getSelectedFile());
         } catch (final JAXBException je) {
             je.printStackTrace();
         } catch (final FileNotFoundException fe) {
@@ -796,6 +820,7 @@ public class EditorFrame extends JFrame {
         this.conceptComboBox.setEnabled(true);
         this.quantComboBox.setEnabled(true);
         this.jList1.setEnabled(true);
+        this.jButton9.setEnabled(true);
     }
 
     private void jComboBox2ActionPerformed(final java.awt.event.ActionEvent evt) {
@@ -805,7 +830,7 @@ public class EditorFrame extends JFrame {
         final String title = "Quantifier Editor";
         // Built the same way as the concept dialog: modal, with a new hidden owner frame,
         // replacing qd on each click. The text field starts with the selected quantifier.
-        this.qd = new QuantifierDialog(new JFrame(), title, true, this);
+        this.qd = new QuantifierDialog(this, title, true);
         this.qd.jTextField1.setText(this.quantComboBox.getSelectedItem()
                 .toString());
         this.qd.setLocation(this.getLocation());
@@ -897,6 +922,10 @@ public class EditorFrame extends JFrame {
                 ef.setLocation((d.width - ef.getSize().width) / 4,
                         (d.height - ef.getSize().height) / 8);
                 ef.setBackground(new java.awt.Color(219, 229, 241));
+                ef.getContentPane().setBackground(new java.awt.Color(219, 229, 241));
+                // Bevel type 0 is BevelBorder.RAISED.
+                ef.getRootPane().setBorder(javax.swing.BorderFactory.createBevelBorder(0,
+                        new java.awt.Color(51, 255, 51), java.awt.Color.darkGray));
 
                 ef.setVisible(true);
             }

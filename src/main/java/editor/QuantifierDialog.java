@@ -25,6 +25,7 @@ import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
 
+import reasoner.KnowledgeBase;
 import reasoner.Quantifier;
 
 /**
@@ -453,8 +454,10 @@ public class QuantifierDialog extends javax.swing.JDialog {
             public void run() {
                 String title = "Quantifier Editor";
                 // Standalone start. The dialog needs an EditorFrame parent, so one is created here
-                // just to own it.
-                QuantifierDialog dialog = (new QuantifierDialog(new EditorFrame(), title, true));
+                // just to own it, with the kb that NEW MT-Box would give it.
+                EditorFrame ef = new EditorFrame();
+                ef.setKb(new KnowledgeBase());
+                QuantifierDialog dialog = (new QuantifierDialog(ef, title, true));
 
                 dialog.setVisible(true);
             }

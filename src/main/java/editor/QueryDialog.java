@@ -92,6 +92,9 @@ public class QueryDialog extends JDialog {
             tquantLabel = new JLabel();
             tquantComboBox = new JComboBox();
             tqLabel = new JLabel();
+            tquantLabel1 = new JLabel();
+            tquantComboBox1 = new JComboBox();
+            tqLabel1 = new JLabel();
 
             // Closing from the title bar also goes through closeDialog, so the editor's knowledge
             // base view is refreshed there too.
@@ -146,7 +149,7 @@ public class QueryDialog extends JDialog {
             jLabel4.setFont(new java.awt.Font("Tahoma", 0, 18));
             jLabel4.setForeground(new java.awt.Color(255, 51, 51));
             jLabel4.setHorizontalAlignment(SwingConstants.LEFT);
-            jLabel4.setText("from a role and a Concept, like: (Quantifier)role.Concept");
+            jLabel4.setText("from a role and a Concept, like: (TempQuantifier)(Quantifier)role.Concept");
 
             jLabel12.setFont(new java.awt.Font("Tahoma", 0, 18));
             jLabel12.setForeground(new java.awt.Color(255, 51, 51));
@@ -218,6 +221,8 @@ public class QueryDialog extends JDialog {
                 // Clearing removes the placeholder. The first key added becomes the selection,
                 // because the model selects its first element when nothing is selected.
                 quantComboBox.removeAllItems();
+                // "...   " leaves the quantifier out of a role query.
+                quantComboBox.addItem("...   ");
                 while (it.hasNext()) {
                     String s = (String) it.next();
                     quantComboBox.addItem(s);
@@ -360,6 +365,8 @@ public class QueryDialog extends JDialog {
             if (!keys.isEmpty()) {
                 Iterator it = keys.iterator();
                 tquantComboBox.removeAllItems();
+                // "...   " leaves the temporal quantifier out of a role query.
+                tquantComboBox.addItem("...   ");
                 while (it.hasNext()) {
                     String s = (String) it.next();
                     tquantComboBox.addItem(s);
@@ -376,6 +383,28 @@ public class QueryDialog extends JDialog {
             tqLabel.setText("tqlabel");
             tqLabel.setText(tquantComboBox.getSelectedItem().toString());
 
+            // The operator query's temporal quantifier: QueryVerifier accepts an operator query
+            // only while it is left at "...".
+            tquantLabel1.setText("TempQuantifier: ");
+            tquantComboBox1.setModel(new DefaultComboBoxModel(new String[] { "...       " }));
+            keys = kb.getQuantifiers().keySet();
+            if (!keys.isEmpty()) {
+                Iterator it = keys.iterator();
+                tquantComboBox1.removeAllItems();
+                tquantComboBox1.addItem("...   ");
+                while (it.hasNext()) {
+                    String s = (String) it.next();
+                    tquantComboBox1.addItem(s);
+                }
+            }
+            tquantComboBox1.addActionListener(new ActionListener() {
+                @Override
+                public void actionPerformed(ActionEvent evt) {
+                    tqLabel1.setText(tquantComboBox1.getSelectedItem().toString());
+                }
+            });
+            tqLabel1.setText(tquantComboBox1.getSelectedItem().toString());
+
             // Fixed pixel gaps position the widgets. Role-query widgets share a baseline row with
             // the tquant/quant/role/concept boxes, and operator-query widgets share the row above.
             // Moving a widget between groups changes which row it aligns to.
@@ -390,7 +419,10 @@ public class QueryDialog extends JDialog {
                                     jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(
                                         jPanel1Layout.createSequentialGroup().add(
                                             jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(
-                                                jPanel1Layout.createSequentialGroup().add(110, 110, 110).add(jLabel18).add(14, 14,
+                                                jPanel1Layout.createSequentialGroup().add(79, 79, 79).add(tquantLabel1).addPreferredGap(LayoutStyle.RELATED).add(
+                                                        jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(tquantComboBox1,
+                                                            GroupLayout.PREFERRED_SIZE, 98, GroupLayout.PREFERRED_SIZE).add(tqLabel1)).add(
+                                                        14, 14, 14).add(jLabel18).add(14, 14,
                                                         14).add(
                                                         jPanel1Layout.createParallelGroup(GroupLayout.LEADING).add(quantComboBox1,
                                                             GroupLayout.PREFERRED_SIZE, 98,
@@ -446,8 +478,9 @@ public class QueryDialog extends JDialog {
                                 GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE).add(opComboBox, GroupLayout.PREFERRED_SIZE, -1,
                                 GroupLayout.PREFERRED_SIZE).add(jLabel16).add(jLabel18).add(quantComboBox1, GroupLayout.PREFERRED_SIZE, -1,
                                 GroupLayout.PREFERRED_SIZE).add(concComboBox1, GroupLayout.PREFERRED_SIZE, -1,
-                                GroupLayout.PREFERRED_SIZE).add(jLabel5)).addPreferredGap(LayoutStyle.RELATED).add(
-                            jPanel1Layout.createParallelGroup(GroupLayout.BASELINE).add(jLabel17).add(jLabel19).add(jLabel13).add(jLabel15)).add(
+                                GroupLayout.PREFERRED_SIZE).add(jLabel5).add(tquantLabel1).add(tquantComboBox1,
+                                GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.RELATED).add(
+                            jPanel1Layout.createParallelGroup(GroupLayout.BASELINE).add(jLabel17).add(jLabel19).add(jLabel13).add(jLabel15).add(tqLabel1)).add(
                             15, 15, 15).add(
                             jPanel1Layout.createParallelGroup(GroupLayout.TRAILING).add(jLabel4, GroupLayout.PREFERRED_SIZE, 26,
                                 GroupLayout.PREFERRED_SIZE).add(jCheckBox2)).add(32, 32, 32).add(
@@ -538,6 +571,9 @@ public class QueryDialog extends JDialog {
             tquantComboBox.setEnabled(roleQuery);
             tqLabel.setEnabled(roleQuery);
             tquantLabel.setEnabled(roleQuery);
+            tquantComboBox1.setEnabled(!roleQuery);
+            tqLabel1.setEnabled(!roleQuery);
+            tquantLabel1.setEnabled(!roleQuery);
             quantComboBox.setEnabled(roleQuery);
             roleComboBox.setEnabled(roleQuery);
             concComboBox2.setEnabled(roleQuery);
@@ -618,7 +654,7 @@ public class QueryDialog extends JDialog {
                                                 c2), kb);
                     // The quantifier is set only when the selection differs from the literal
                     // "...".
-                    String q = (String) quantComboBox1.getSelectedItem().toString();
+                    String q = (String) quantComboBox1.getSelectedItem().toString().trim();
                     if (!q.equals("...")) {
                         ((OpQuery) qry).setQ((Quantifier) kb.getQuantifiers().get(q));
                     }			
@@ -655,7 +691,10 @@ public class QueryDialog extends JDialog {
             EventQueue.invokeLater(new Runnable() {
                 public void run() {
                     String title = "Query Editor";
-                    new QueryDialog(new JFrame(), title, true, new EditorFrame()).setVisible(true);
+                    // the dialog reads its parts from the frame's kb, which NEW MT-Box would give
+                    EditorFrame ef = new EditorFrame();
+                    ef.setKb(new KnowledgeBase());
+                    new QueryDialog(new JFrame(), title, true, ef).setVisible(true);
                 }
             });
 	}
@@ -698,6 +737,9 @@ public class QueryDialog extends JDialog {
 	protected JLabel tqLabel;
 	protected JComboBox tquantComboBox;
 	protected JLabel tquantLabel;
+	protected JComboBox tquantComboBox1;
+	protected JLabel tquantLabel1;
+	protected JLabel tqLabel1;
 	protected KnowledgeBase kb;
 	/**
 	 * The last query built by this dialog. It stays null until the first accepted Create Query,
