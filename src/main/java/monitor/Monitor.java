@@ -224,10 +224,10 @@ public class Monitor implements Runnable {
 				if(op.trim().equalsIgnoreCase("subsumedNext") || op.trim().equalsIgnoreCase("SubsNext") )
 					setSubs(true);
 
-				// Unlike the role branch, q is not reset here. An unknown name leaves the last
-				// quantifier from the loop, which selects the quantified OpQuery constructor.
+				// As in the role branch, a query without a known quantifier gets none.
 				if ((qname!=null) && getKb().getQuantifiers().containsKey(qname))
 					q=getKb().getQuantifiers().get(qname);
+				else q=null;
 
 				if (getKb().getConcrConcepts().containsKey(tcname)) {
 					tc = getKb().getConcrConcepts().get(tcname); 
