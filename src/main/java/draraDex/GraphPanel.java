@@ -7,15 +7,17 @@ import javax.swing.JPanel;
 
 /**
  * Draws the emulator's graph and moves it: at each step of the relaxer thread the pray advances
- * along its direction, bouncing off the borders, and every predator closes part of the gap to
- * the length of its edge.
+ * along its direction, bouncing off the borders, every predator closes part of the gap to the
+ * length of its edge, and predators closer than SPACE push each other apart.
  */
 public class GraphPanel extends JPanel implements Runnable {
 
     /** pixels the pray moves at each step */
     static final double PRAY_STEP = 15;
     /** pixels a predator moves at most at each step */
-    static final double PREDATOR_STEP = 12;
+    static final double PREDATOR_STEP = 20;
+    /** pixels predators keep between them */
+    static final double SPACE = 40;
 
     DraraDex graph;
     Node nodes[] = new Node[100];
@@ -87,6 +89,15 @@ public class GraphPanel extends JPanel implements Runnable {
             Edge e = edges[i];
             pull(nodes[e.to], nodes[e.from], e.len);
             pull(nodes[e.from], nodes[e.to], e.len);
+        }
+        for (int i = 0; i < nnodes; i++) {
+            for (int j = i + 1; j < nnodes; j++) {
+                if (!nodes[i].isPray() && !nodes[j].isPray()
+                        && Math.hypot(nodes[i].x - nodes[j].x, nodes[i].y - nodes[j].y) < SPACE) {
+                    pull(nodes[i], nodes[j], SPACE);
+                    pull(nodes[j], nodes[i], SPACE);
+                }
+            }
         }
         repaint();
     }
