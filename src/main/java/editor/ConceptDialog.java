@@ -86,8 +86,10 @@ public class ConceptDialog extends javax.swing.JDialog {
         jLabel1.setForeground(new Color(0, 153, 0));
         JLabel jLabel3 = new JLabel("CONCEPT AS A Trapezium(a,b,c,d), WHERE y(a) = y(d) = 0.0,  y(b) = y(c) = 1.0 ");
         JLabel jLabel13 = new JLabel("AND 0.0 <= x(a) <= x(b) <= x(c) <= x(d) <= maxXVal ");
-        jLabel3.setForeground(new Color(255, 51, 51));
-        jLabel13.setForeground(new Color(255, 51, 51));
+        for (JLabel rule : new JLabel[] { jLabel3, jLabel13 }) {
+            rule.setFont(new Font("Tahoma", 0, 18));
+            rule.setForeground(new Color(255, 51, 51));
+        }
         jPanel1.add(row(jLabel1));
         jPanel1.add(row(jLabel3));
         jPanel1.add(row(jLabel13));
