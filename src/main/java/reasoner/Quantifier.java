@@ -53,7 +53,7 @@ public class Quantifier extends Trapezoid {
 		System.out.println(getName() + " alpha levels: " + lambda);
 	}
 
-	public String getMeaning() {
-		return super.getMeaning() + (isRelative() ? " relative" : " absolute");
+	public String toString() {
+		return super.toString().trim() + (isRelative() ? ", relative" : ", absolute") + "\n";
 	}
 }

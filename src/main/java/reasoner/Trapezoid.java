@@ -60,13 +60,18 @@ public class Trapezoid {
 	}
 
 	/**
-	 * @return for example "Near(0.0, 0.0, 60.0, 120.0; max 1000.0)"
+	 * @return for example "Near(0, 0, 80, 150)"
 	 */
 	public String getMeaning() {
-		return getName() + "(" + a + ", " + b + ", " + c + ", " + d + "; max " + maxval + ")";
+		return getName() + "(" + text(a) + ", " + text(b) + ", " + text(c) + ", " + text(d) + ")";
+	}
+
+	/** @return x without a fraction when it is whole: 1.0 gives "1", 0.4 gives "0.4" */
+	private static String text(double x) {
+		return x == Math.rint(x) ? Long.toString((long) x) : Double.toString(x);
 	}
 
 	public String toString() {
-		return getClass().getSimpleName() + ": " + getMeaning() + "\n";
+		return getClass().getSimpleName() + ": " + getMeaning() + ", maxVal " + text(maxval) + "\n";
 	}
 }

@@ -165,8 +165,8 @@ public class EditorTest {
 
 		waitUntil(() -> ef.getListVector().contains("Query:  (Most)(Near)SubsNext(Near)"));
 		assertTrue(ef.getListVector().contains("Role: distance"));
-		assertTrue(ef.getListVector().contains("Quantifier: AboutThree(2.0, 3.0, 3.0, 4.0; max 10.0) absolute"));
-		assertTrue(ef.getListVector().contains("ConcreteConcept: Near(0.0, 0.0, 80.0, 150.0; max 1500.0)"));
+		assertTrue(ef.getListVector().contains("Quantifier: AboutThree(2, 3, 3, 4), maxVal 10, absolute"));
+		assertTrue(ef.getListVector().contains("ConcreteConcept: Near(0, 0, 80, 150), maxVal 1500"));
 		assertTrue(ef.getListVector().contains("Role: hasSpeed"));
 
 		File saved = File.createTempFile("exported", ".xml");
@@ -224,8 +224,8 @@ public class EditorTest {
 		QuantifierDialog.main(null);
 		QuantifierDialog qd = waitFor(QuantifierDialog.class, JTextField.class);
 		click(qd.createBtn);
-		waitUntil(() -> qd.jLabel11.getText().startsWith("Most("));
-		assertEquals("Most(0.4, 0.6, 1.0, 1.0; max 1.0) relative", qd.jLabel11.getText());
+		waitUntil(() -> qd.jLabel11.getText().startsWith("Most(0"));
+		assertEquals("Most(0.4, 0.6, 1, 1)", qd.jLabel11.getText());
 		click(qd.okBtn);
 		QueryDialog.main(null);
 		QueryDialog qyd = waitFor(QueryDialog.class, JComboBox.class);
