@@ -828,8 +828,9 @@ public class EditorFrame extends JFrame {
 
     private void jButton2ActionPerformed(final java.awt.event.ActionEvent evt) {
         final String title = "Quantifier Editor";
-        // Built the same way as the concept dialog: modal, with a new hidden owner frame,
-        // replacing qd on each click. The text field starts with the selected quantifier.
+        // Modal like the concept dialog, but owned by this frame, which the dialog takes as its
+        // EditorFrame. A new one replaces qd on each click. The text field starts with the
+        // selected quantifier.
         this.qd = new QuantifierDialog(this, title, true);
         this.qd.jTextField1.setText(this.quantComboBox.getSelectedItem()
                 .toString());

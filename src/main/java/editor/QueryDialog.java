@@ -218,10 +218,10 @@ public class QueryDialog extends JDialog {
             keys = kb.getQuantifiers().keySet();
             if (!keys.isEmpty()) {
                 Iterator it = keys.iterator();
-                // Clearing removes the placeholder. The first key added becomes the selection,
-                // because the model selects its first element when nothing is selected.
+                // Clearing removes the placeholder. "...   ", added first, becomes the selection,
+                // because the model selects its first element when nothing is selected; it leaves
+                // the quantifier out of a role query.
                 quantComboBox.removeAllItems();
-                // "...   " leaves the quantifier out of a role query.
                 quantComboBox.addItem("...   ");
                 while (it.hasNext()) {
                     String s = (String) it.next();
@@ -652,8 +652,7 @@ public class QueryDialog extends JDialog {
 
                     qry = new OpQuery((ConcreteConcept) kb.getConcrConcepts().get(c), op, (ConcreteConcept) kb.getConcrConcepts().get(
                                                 c2), kb);
-                    // The quantifier is set only when the selection differs from the literal
-                    // "...".
+                    // The quantifier is set only when the trimmed selection differs from "...".
                     String q = (String) quantComboBox1.getSelectedItem().toString().trim();
                     if (!q.equals("...")) {
                         ((OpQuery) qry).setQ((Quantifier) kb.getQuantifiers().get(q));
