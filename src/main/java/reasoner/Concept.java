@@ -55,6 +55,8 @@ public class Concept implements FuzzySet {
         setEvents(ev);
         setULineMap(new TreeMap<Individual, Double>());
         setStaticMap(new TreeMap<Individual, Double>());
+        setSometimeMap(new TreeMap<Individual, Double>());
+        setAlwaysMap(new TreeMap<Individual, Double>());
         setName(name);
         getKb().addConcept(this);
         setFormatter(3);
@@ -276,7 +278,7 @@ public class Concept implements FuzzySet {
                 // Seeds the sometime cache with the current point's own degree before the step
                 // reads it.
                 this.getSometimeMap().put(xo, xo.degree(this));
-                since = this.since(b, ind, since);
+                since = this.since(b, xo, since);
                 System.out.println("since: " + formatter.format(since));
             }
             xo = ul.getNext(xo);

@@ -126,6 +126,26 @@ public class QueryTest {
 	}
 
 	@Test
+	public void sinceAndSometimeFoldOverEveryPointOfTheLine() {
+		// a 0.9, 0.2, 0.2 and b 0.8, 0, 0 at times 1, 2, 3: b holds at time 1, while sometime a is 0.9
+		ULineEvent ul = new ULineEvent("D", kb);
+		Concept a = new Concept("a", kb);
+		Concept b = new Concept("b", kb);
+		double[] as = { 0.9, 0.2, 0.2 }, bs = { 0.8, 0, 0 };
+		Individual last = null;
+		for (int k = 0; k < 3; k++) {
+			last = new EventInd("d" + (k + 1), ul, k + 1, kb);
+			a.add(last, as[k]);
+			b.add(last, bs[k]);
+		}
+		assertEquals(0.8, a.since(b, last), 0.0);
+		// a concept made over the events of another evaluates the same
+		Concept copy = new Concept(a.getEvents(), "copy", kb);
+		assertEquals(0.9, copy.sometime(last), 0.0);
+		assertEquals(0.2, copy.always(last), 0.0);
+	}
+
+	@Test
 	public void fuzzySubsumptionCountsAnAlmostFullShare() {
 		// 3 of 4 events of a are in c: All gives 0, AlmostAll (0.75 - 0.6) / 0.3
 		ULineEvent ul = kb.getULineEvents().get("A");
