@@ -480,8 +480,11 @@ public class KnowledgeBase implements Serializable {
 		Marshaller marshaller = context.createMarshaller(); 
 		marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);//aby mialo pretty printera
 		FileOutputStream out = new FileOutputStream(file);
-		marshaller.marshal(tboxElement, out);
-		out.flush();
-		out.close();
+		try {
+			marshaller.marshal(tboxElement, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 	}
 }
