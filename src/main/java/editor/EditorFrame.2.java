@@ -406,7 +406,7 @@ public class EditorFrame extends javax.swing.JFrame {
      */
     private void jButton15ActionPerformed(ActionEvent evt) {              
         String title = "Query Editor";
-        qryd = new QueryDialog(new javax.swing.JFrame(), title, true, this);
+        qryd = new QueryDialog(this, title, true, this);
         qryd.setLocation(getLocation());
         qryd.setVisible(true);
     }                      
@@ -430,7 +430,7 @@ public class EditorFrame extends javax.swing.JFrame {
      */
     private void jButton5ActionPerformed(ActionEvent evt) {                                         
         String title = "Concept Editor";
-        cd = new ConceptDialog(new javax.swing.JFrame(), title, true, this);
+        cd = new ConceptDialog(this, title, true, this);
         cd.jTextField1.setText(conceptComboBox.getSelectedItem().toString());
         cd.setLocation(getLocation());
         cd.setVisible(true);
@@ -456,8 +456,7 @@ public class EditorFrame extends javax.swing.JFrame {
     
     /**
      * Starts a fresh base and enables the role, quantifier, concept and query controls that were
-     * disabled at startup. The list is not refreshed here, so it keeps its current lines until the
-     * next showKb.
+     * disabled at startup. The list then shows the fresh base.
      */
     private void jButton10ActionPerformed(ActionEvent evt) {                                          
         kb = new KnowledgeBase();
@@ -480,6 +479,7 @@ public class EditorFrame extends javax.swing.JFrame {
         conceptComboBox.setEnabled(true);
         quantComboBox.setEnabled(true);
         jList1.setEnabled(true);
+        showKb();
     }                                         
 
 	@SuppressWarnings("unused")
@@ -492,7 +492,7 @@ public class EditorFrame extends javax.swing.JFrame {
 	 */
 	private void jButton2ActionPerformed(ActionEvent evt) {                                         
         String title = "Quantifier Editor";
-        qd = new QuantifierDialog(new javax.swing.JFrame(), title, true, this);
+        qd = new QuantifierDialog(this, title, true, this);
         qd.jTextField1.setText(quantComboBox.getSelectedItem().toString());
         qd.setLocation(getLocation());
         qd.setVisible(true);

@@ -27,6 +27,7 @@ public class EditorFrame extends javax.swing.JFrame {
     protected javax.swing.JComboBox conceptComboBox;
     private javax.swing.JButton jButton1;
     private javax.swing.JButton resetBtn;
+    private javax.swing.JButton exportBtn;
     protected javax.swing.JButton jButton14;
     protected javax.swing.JButton qryBtn;
     private javax.swing.JButton qtfrBtn;
@@ -96,7 +97,7 @@ public class EditorFrame extends javax.swing.JFrame {
         jLabel7 = new javax.swing.JLabel();
         jButton6 = new javax.swing.JButton();
         javax.swing.JButton jButton7 = new javax.swing.JButton();
-        javax.swing.JButton exportBtn = new javax.swing.JButton();
+        exportBtn = new javax.swing.JButton();
         javax.swing.JButton okBtn = new javax.swing.JButton();
         javax.swing.JScrollPane jScrollPane1 = new javax.swing.JScrollPane();
         listVector = new Vector<String>();
@@ -215,6 +216,8 @@ public class EditorFrame extends javax.swing.JFrame {
                 exportBtnActionPerformed(evt);
             }
         });
+        // Export stays off until NEW MT-Box, since the handler reads the kb.
+        exportBtn.setEnabled(false);
 
         okBtn.setText("OK");
         jList1.setEnabled(false);
@@ -422,7 +425,7 @@ public class EditorFrame extends javax.swing.JFrame {
 
     private void exportBtnActionPerformed(ActionEvent evt) {
         try {
-            // If NEW MT-Box has not run, getKb() returns null.
+            // Only reachable after NEW MT-Box, since exportBtn starts disabled.
             getKb().xmlSave();
         } catch (JAXBException je) {
             je.printStackTrace();
@@ -469,8 +472,7 @@ public class EditorFrame extends javax.swing.JFrame {
     }
 
     private void newBtnActionPerformed(ActionEvent evt) {
-        // Each press replaces the whole kb. The old one is dropped, and the list is not refreshed
-        // until the next showKb.
+        // Each press replaces the whole kb. The old one is dropped, and the list shows the new one.
         setKb( new KnowledgeBase());
 
         // These enables pair with the setEnabled(false) calls in initComponents. A control left
@@ -496,6 +498,8 @@ public class EditorFrame extends javax.swing.JFrame {
 
         quantComboBox.setEnabled(true);        
         jList1.setEnabled(true);
+        exportBtn.setEnabled(true);
+        showKb();
     }
 
     private void qtfrBtnActionPerformed(ActionEvent evt) {

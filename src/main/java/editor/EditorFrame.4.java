@@ -394,6 +394,7 @@ public class EditorFrame extends javax.swing.JFrame {
         quantComboBox.setEnabled(true);
         jList1.setEnabled(true);
         exportBtn.setEnabled(true);
+        showKb();
 
 
     }//GEN-LAST:event_newBtnActionPerformed

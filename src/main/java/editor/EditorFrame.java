@@ -715,17 +715,17 @@ public class EditorFrame extends JFrame {
 
     private void jButton15ActionPerformed(final java.awt.event.ActionEvent evt) {
         final String title = "Query Editor";
-        // Modal like the other editors. A new QueryDialog replaces qryd on each click, and nothing
-        // is pre-filled.
-        this.qryd = new QueryDialog(new JFrame(), title, true, this);
+        // Modal like the other editors and owned by this frame. A new QueryDialog replaces qryd on
+        // each click, and nothing is pre-filled.
+        this.qryd = new QueryDialog(this, title, true, this);
         this.qryd.setLocation(this.getLocation());
         this.qryd.setVisible(true);
     }
 
     /**
      * Exports kb to the file chosen in a save dialog, which proposes the query's meaning plus
-     * ".xml", or MTBox.xml when kb holds no query. All three failure types are only printed to
-     * the error stream; no message reaches the user.
+     * ".xml", or MTBox.xml when kb holds no query. A failure is printed to the error stream and
+     * shown to the user.
      */
     private void jButton9ActionPerformed(final java.awt.event.ActionEvent evt) {
         String s = "MTBox.xml";
@@ -746,10 +746,13 @@ public class EditorFrame extends JFrame {
             this.getKb().xmlSave(choose.getSelectedFile());
         } catch (final JAXBException je) {
             je.printStackTrace();
+            JOptionPane.showMessageDialog(this, " MT-Box not saved: " + je, "WARNING", JOptionPane.ERROR_MESSAGE);
         } catch (final FileNotFoundException fe) {
             fe.printStackTrace();
+            JOptionPane.showMessageDialog(this, " MT-Box not saved: " + fe, "WARNING", JOptionPane.ERROR_MESSAGE);
         } catch (final IOException fe) {
             fe.printStackTrace();
+            JOptionPane.showMessageDialog(this, " MT-Box not saved: " + fe, "WARNING", JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -764,10 +767,10 @@ public class EditorFrame extends JFrame {
 
     private void jButton5ActionPerformed(final java.awt.event.ActionEvent evt) {
         final String title = "Concept Editor";
-        // The dialog is modal, so setVisible(true) below returns only after it closes. Its owner
-        // is a new, never-shown JFrame, and this frame is passed as the last argument. A fresh
-        // dialog is built on every click and replaces cd.
-        this.cd = new ConceptDialog(new JFrame(), title, true, this);
+        // The dialog is modal, so setVisible(true) below returns only after it closes. This frame
+        // owns it and is passed as the last argument. A fresh dialog is built on every click and
+        // replaces cd.
+        this.cd = new ConceptDialog(this, title, true, this);
         // Pre-fills the dialog with the current concept. getSelectedItem is non-null because the
         // model started with entries.
         this.cd.jTextField1.setText(this.conceptComboBox.getSelectedItem()
@@ -821,6 +824,7 @@ public class EditorFrame extends JFrame {
         this.quantComboBox.setEnabled(true);
         this.jList1.setEnabled(true);
         this.jButton9.setEnabled(true);
+        this.showKb();
     }
 
     private void jComboBox2ActionPerformed(final java.awt.event.ActionEvent evt) {

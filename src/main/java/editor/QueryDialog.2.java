@@ -396,11 +396,11 @@ public class QueryDialog extends javax.swing.JDialog {
         keys = kb.getQuantifiers().keySet();
         if(!keys.isEmpty()){
             Iterator it = keys.iterator();
-            tquantComboBox.removeAllItems();
-            tquantComboBox.addItem("...   ");
+            tquantComboBox1.removeAllItems();
+            tquantComboBox1.addItem("...   ");
             while(it.hasNext()){
                 String s = (String)it.next(); 
-                tquantComboBox.addItem(s);
+                tquantComboBox1.addItem(s);
             } 
         }
         tquantComboBox1.addActionListener(new java.awt.event.ActionListener() {
@@ -412,7 +412,7 @@ public class QueryDialog extends javax.swing.JDialog {
         tquantLabel1.setText("TempQuantifier: ");
 
         tqLabel1.setText("tqlabel");
-        tqLabel.setText(tquantComboBox.getSelectedItem().toString());
+        tqLabel1.setText(tquantComboBox1.getSelectedItem().toString());
 
         // All gaps are fixed pixel sizes. In the vertical group the second sequence places
         // quantComboBox1 and tquantComboBox at 147 px from the top, independently of the rows in

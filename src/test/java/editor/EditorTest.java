@@ -103,6 +103,11 @@ public class EditorTest {
 		return closeMessage();
 	}
 
+	/** @return the frames that are displayable but not showing, as a closed dialog's own owner stays */
+	private static long hiddenFrames() {
+		return java.util.Arrays.stream(java.awt.Frame.getFrames()).filter(f -> f.isDisplayable() && !f.isShowing()).count();
+	}
+
 	private static void assertCreated(KnowledgeBase kb, String meaning, String message) {
 		assertEquals("Query:  " + meaning, message.trim());
 		assertEquals(meaning, kb.getQuery().getMeaning());
@@ -140,6 +145,7 @@ public class EditorTest {
 		assertFalse(kb.getQuantifiers().get("AboutThree").isRelative());
 		assertEquals(10, kb.getQuantifiers().get("AboutThree").getMaxval(), 0.0);
 
+		long hidden = hiddenFrames();
 		ConceptDialog cd = conceptEditor();
 		JTextField[] cPoints = { cd.jTextField3, cd.jTextField4, cd.jTextField5, cd.jTextField6 };
 		set(cd.jTextField1, "Near");
@@ -164,6 +170,8 @@ public class EditorTest {
 		click(qyd.closeBtn);
 
 		waitUntil(() -> ef.getListVector().contains("Query:  (Most)(Near)SubsNext(Near)"));
+		// the concept and query editors are owned by the editor, and leave no window behind
+		assertEquals(hidden, hiddenFrames());
 		assertTrue(ef.getListVector().contains("Role: distance"));
 		assertTrue(ef.getListVector().contains("Quantifier: AboutThree(2, 3, 3, 4), maxVal 10, absolute"));
 		assertTrue(ef.getListVector().contains("ConcreteConcept: Near(0, 0, 80, 150), maxVal 1500"));
