@@ -114,9 +114,11 @@ public class Monitor implements Runnable {
 			FileNotFoundException {
 		XMLInputFactory xif = XMLInputFactory.newInstance();
 		xif.setProperty(XMLInputFactory.IS_SUPPORTING_EXTERNAL_ENTITIES, false);
-		try {
-			return um.unmarshal(xif.createXMLStreamReader(new FileInputStream(file)));
-		} catch (XMLStreamException e) {
+		// A StAX reader need not close its stream, so it is closed here.
+		FileInputStream in = new FileInputStream(file);
+		try (in) {
+			return um.unmarshal(xif.createXMLStreamReader(in));
+		} catch (XMLStreamException | IOException e) {
 			// The stream error is wrapped so callers only handle JAXBException.
 			throw new JAXBException(e);
 		}
@@ -152,6 +154,9 @@ public class Monitor implements Runnable {
 
 		mtbox = mboxXML.getValue();
 
+		// Nothing of the previous TBox's query is kept.
+		qry=null;
+		tc2=null;
 		setKb(new KnowledgeBase());
 
 		List<SimpleConcept> scList = mtbox.getSimpleConcepts();
@@ -244,6 +249,9 @@ public class Monitor implements Runnable {
 					qry=new OpQuery(tc, op, tc2, getKb());
 			}			
 		} 
+		// setState fills tc's concept, also when the query names an unknown concept or there is
+		// no query.
+		c=tc.toConcept();
 
 
 	}
@@ -361,7 +369,7 @@ public class Monitor implements Runnable {
 			new ULineEvent(name,getKb());
 			
 			// Every agent starts with a last value of 0.0 for operator queries.
-			if(!qryT.isIsRoleQuery())
+			if(qryT!=null && !qryT.isIsRoleQuery())
 				((OpQuery)qry).getLastvalues().put(name, 0.0);
 			
 		}
@@ -379,7 +387,7 @@ public class Monitor implements Runnable {
 	public void run() {
 		Thread me = Thread.currentThread();
 		// The loop ends once stop() clears thread. If loading fails, the previous snapshot is
-		// evaluated again.
+		// evaluated again; with none read yet, the pass waits for the next one.
 		while (thread == me) {
 			try {
 				loadCurrState(stateFile);
@@ -389,16 +397,18 @@ public class Monitor implements Runnable {
 				e1.printStackTrace();
 			}
 			
-			// This runs once per loaded TBox, using the agents of the first snapshot read.
-			if(!ulCreated) 
-			{
-				createULines();
-				ulCreated=!ulCreated;
+			if (agents != null) {
+				// This runs once per loaded TBox, using the agents of the first snapshot read.
+				if(!ulCreated) 
+				{
+					createULines();
+					ulCreated=!ulCreated;
+					
+					printMTBox();
+				}
 				
-				printMTBox();
+				setState();
 			}
-			
-			setState();
 
 			try {
 				Thread.sleep(500);

@@ -130,10 +130,10 @@ public class MonitorJFrame extends javax.swing.JFrame {
         startButton.setText("start");
         // Listens for mouse clicks, not actions, so pressing the button from the keyboard never
         // reaches these handlers. A press and release also has to land without the mouse moving in
-        // between.
+        // between. A mouse listener hears a disabled button too, so each one asks isEnabled().
         startButton.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
-                startButtonMouseClicked(evt);
+                if (startButton.isEnabled()) startButtonMouseClicked(evt);
             }
         });
         
@@ -146,7 +146,7 @@ public class MonitorJFrame extends javax.swing.JFrame {
       
         crispStartBtn.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
-                crispStartBtnMouseClicked(evt);
+                if (crispStartBtn.isEnabled()) crispStartBtnMouseClicked(evt);
             }
         });
         crispStartBtn.setEnabled(false);
@@ -156,7 +156,7 @@ public class MonitorJFrame extends javax.swing.JFrame {
         stopButton.setText("stop");
         stopButton.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
-                stopButtonMouseClicked(evt);
+                if (stopButton.isEnabled()) stopButtonMouseClicked(evt);
             }
         });
         stopButton.setEnabled(false);
@@ -164,14 +164,14 @@ public class MonitorJFrame extends javax.swing.JFrame {
         loadBtn.setText("load MT-Box...");
         loadBtn.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
-                loadBtnMouseClicked(evt);
+                if (loadBtn.isEnabled()) loadBtnMouseClicked(evt);
             }
         });
 
         stateFindBtn.setText("choose CurrentState file...");
         stateFindBtn.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent evt) {
-                stateFindBtnMouseClicked(evt);
+                if (stateFindBtn.isEnabled()) stateFindBtnMouseClicked(evt);
             }
         });
         // Enabled only after an MT-Box file is approved in the load dialog.
@@ -390,12 +390,16 @@ public class MonitorJFrame extends javax.swing.JFrame {
 				monitor.loadMTBox(loadFile);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, " MT-Box not loaded: " + e, "WARNING", JOptionPane.ERROR_MESSAGE);
+				return;
 			} catch (JAXBException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, " MT-Box not loaded: " + e, "WARNING", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 	    	monitor.printMTBox();
 			
-			// Choosing a state file becomes possible once an MT-Box file has been approved.
+			// Choosing a state file becomes possible once an MT-Box file has been loaded.
 			stateFindBtn.setEnabled(true);
 		}
 	} 
