@@ -54,7 +54,9 @@ public class Database {
 
         	// The path is resolved against the working directory; a missing file throws
         	// FileNotFoundException.
-        	prop.load(new FileInputStream(propFile));
+        	try (FileInputStream in = new FileInputStream(propFile)) {
+        		prop.load(in);
+        	}
 		driver = prop.getProperty("jdbc.driver");
 		url = prop.getProperty("jdbc.url");
    		// Only the username has a default (empty); "jdbc.driver" and "jdbc.url" must be present.
@@ -79,7 +81,7 @@ public class Database {
 		 * @return the vector containing the results of the query.
 		 * @throws SQLException
 		 */
-		con = DriverManager.getConnection(url, "root", "");
+		con = DriverManager.getConnection(url, user, "");
 		stm = con.createStatement();
 
 		String s;
@@ -117,7 +119,7 @@ public class Database {
 		 * @return true if at least one row was affected.
 		 * @throws SQLException
 		 */
-		con = DriverManager.getConnection(url, "", "");
+		con = DriverManager.getConnection(url, user, "");
 		stm = con.createStatement();
 		// Statements that report zero affected rows, such as DDL, return false.
 		boolean b = stm.executeUpdate(query) >= 1;
@@ -160,7 +162,7 @@ public class Database {
 		String escaped = value == null ? null : value.replace("'", "''");
 		// Table and column names are inserted as given, so they must be plain identifiers. A null
 		// value becomes the literal 'null'.
-		query = "delete * from " + tabella + " where " + chiave + " = '"
+		query = "delete from " + tabella + " where " + chiave + " = '"
 				+ escaped + "'";
 		return updTable(query);
 	}

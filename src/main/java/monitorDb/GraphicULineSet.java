@@ -83,14 +83,15 @@ public class GraphicULineSet
 	    ul = (ULineEvent)kb.getULineEvents().get(it.next());
 	    Color ulColor;
 	    // Each event keeps the color it got first, so its lines match across later calls. An
-	    // unseen event takes the next of the ten palette entries.
+	    // unseen event takes the next of the ten palette entries, from the first again after the
+	    // tenth.
 	    if (lCs.containsKey(ul))
 	    {
 		ulColor = (Color)lCs.get(ul);
 	    }
 	    else
 	    {
-		ulColor = (Color)lColors.get(lc++);
+		ulColor = (Color)lColors.get(lc++ % lColors.size());
 		lCs.put(ul, ulColor);
 	    }
 	    cl = new GraphicULine(ul.getName(), c.getName(),

@@ -8,6 +8,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.LayoutStyle;
 import javax.swing.filechooser.FileFilter;
 import javax.xml.bind.JAXBException;
@@ -272,8 +273,12 @@ public class MonitorJFrame extends JFrame {
 				monitor.loadMTBox(loadFile);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, " MT-Box not loaded: " + e, "WARNING", JOptionPane.ERROR_MESSAGE);
+				return;
 			} catch (JAXBException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(null, " MT-Box not loaded: " + e, "WARNING", JOptionPane.ERROR_MESSAGE);
+				return;
 			}
 			monitor.printMTBox();
 			mTBoxBtn.setEnabled(true);

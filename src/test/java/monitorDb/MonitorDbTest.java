@@ -2,6 +2,7 @@ package monitorDb;
 
 import static gui.Gui.choose;
 import static gui.Gui.click;
+import static gui.Gui.closeMessage;
 import static gui.Gui.onEdt;
 import static gui.Gui.pause;
 import static org.junit.Assert.assertEquals;
@@ -11,9 +12,16 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Locale;
+import java.util.Vector;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import reasoner.Concept;
+import reasoner.ConcreteConcept;
+import reasoner.EventInd;
+import reasoner.KnowledgeBase;
+import reasoner.ULineEvent;
 
 /**
  * The database monitors on the tables that db/start.sh loads, driven through their frame's
@@ -93,11 +101,40 @@ public class MonitorDbTest {
 		w.write("jdbc.driver=org.mariadb.jdbc.Driver\njdbc.url=jdbc:mariadb://localhost:1/monitordb\njdbc.username=monitor\n");
 		w.close();
 		MonitorJFrame mf = start("BloodPressure", props.getPath());
+		File broken = File.createTempFile("broken", ".xml");
+		broken.deleteOnExit();
+		click(mf.mTBoxBtn);
+		choose(broken);
+		assertTrue(closeMessage().startsWith(" MT-Box not loaded: "));
+		assertFalse(mf.aBoxBtn.isEnabled());
 		loadMTBox(mf, "BloodPressure-RoleQuery");
 		click(mf.aBoxBtn);
 		pause(1500);
 		assertFalse(mf.evaluateBtn.isEnabled());
 		assertTrue(mf.mTBoxBtn.isEnabled());
 		assertTrue(mf.aBoxBtn.isEnabled());
+	}
+
+	@Test
+	public void databaseReadsUpdatesAndDeletesAsTheConfiguredUser() throws Exception {
+		// the table of src/test/db/updatable.sql
+		Database db = new Database(null);
+		db.delTuple("Updatable", "name", "Turin");
+		assertTrue(db.updTable("INSERT INTO Updatable VALUES ('Turin')"));
+		Vector<String> rows = db.getTable("SELECT * FROM Updatable");
+		assertEquals("  name", rows.get(0));
+		assertTrue(rows.toString(), rows.contains("  Turin"));
+		assertTrue(db.delTuple("Updatable", "name", "Turin"));
+		assertTrue(db.isEmptyTable(db.getTable("SELECT * FROM Updatable")));
+	}
+
+	@Test
+	public void moreLinesThanColoursAreDrawn() {
+		KnowledgeBase kb = new KnowledgeBase();
+		Concept hot = new ConcreteConcept("Hot", 20, 30, 40, 40, 40, kb).toConcept();
+		for (int i = 0; i < 11; i++) hot.add(new EventInd("l" + i, new ULineEvent("L" + i, kb), 4, kb), 1.0);
+		GraphicULineSet lines = new GraphicULineSet();
+		lines.create(hot, kb);
+		assertEquals(11, lines.getLines().size());
 	}
 }
