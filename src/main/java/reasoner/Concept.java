@@ -427,7 +427,7 @@ public class Concept implements FuzzySet {
             if (c.containsKey(key) && this.containsKey(key)) {
                 Double aVal = this.get(key);
                 Double cVal = c.get(key);
-                Double minVal = new Double(Math.min(aVal.doubleValue(), cVal.doubleValue()));
+                Double minVal = Math.min(aVal, cVal);
                 inter.add(key, minVal);
                 inter.getEvents().put(key, minVal);
             }
@@ -451,9 +451,9 @@ public class Concept implements FuzzySet {
             if (c.containsKey(key) && this.containsKey(key)) {
                 Double aVal = this.get(key);
                 Double cVal = c.get(key);
-                Double minVal = new Double(Math.max(aVal.doubleValue(), cVal.doubleValue()));
-                union.add(key, minVal);
-                union.getEvents().put(key, minVal);
+                Double maxVal = Math.max(aVal, cVal);
+                union.add(key, maxVal);
+                union.getEvents().put(key, maxVal);
             }
         }
         union.print();
@@ -663,9 +663,9 @@ public class Concept implements FuzzySet {
     }
 
     public boolean containsIndivName(String name) {
-        Iterator it = this.getEvKeys().iterator();
+        Iterator<Individual> it = this.getEvKeys().iterator();
         while (it.hasNext()) {
-            if (((Individual) it.next()).getName().equals(name)) return true;
+            if (it.next().getName().equals(name)) return true;
         }
         return false;
     }
@@ -778,7 +778,7 @@ public class Concept implements FuzzySet {
         Iterator<Individual> iter = keys.iterator();
         s += "Concept: " + this.getName() + ". ULineInds: {";
         while (iter.hasNext()) {
-            Individual key = (ULineInd) iter.next();
+            Individual key = iter.next();
             Double value = this.get(key);
             s += "<" + key.getName() + ", " + formatter.format(value) + ">, ";
         }
@@ -797,7 +797,7 @@ public class Concept implements FuzzySet {
         Iterator<Individual> iter = keys.iterator();
         s += "  " + this.getName() + ": {";
         while (iter.hasNext()) {
-            Individual key = (ULineInd) iter.next();
+            Individual key = iter.next();
             Double value = this.get(key);
             String name = key.getName();
             name = name.substring(0, name.length() - 1);

@@ -135,7 +135,7 @@ public class KnowledgeBase implements Serializable {
 		Set<String> uls = getULineEvents().keySet();
 		Set<Double> times = new TreeSet<Double>();
 		for (String name : uls) {
-			ULineEvent ul = (ULineEvent) getULineEvents().get(name);
+			ULineEvent ul = getULineEvents().get(name);
 			times.addAll(ul.getTimeSet());
 		}
 		return times;
@@ -401,11 +401,9 @@ public class KnowledgeBase implements Serializable {
 		// The method is synchronized, so two saves on the same instance do not run at once.
 		ObjectFactory factory = new ObjectFactory();
 		TBoxType tboxType = factory.createTBoxType();
-		Set<String> keys = concepts.keySet();
-		Iterator<String> it = keys.iterator();
 		//dodawanie Konceptów Konkretnych
-		keys = concrConcepts.keySet();
-		it = keys.iterator();
+		Set<String> keys = concrConcepts.keySet();
+		Iterator<String> it = keys.iterator();
 		while (it.hasNext()) {
 			ConcreteConcept c = concrConcepts.get(it.next());
 			SimpleConcept sc = factory.createSimpleConcept();
@@ -440,8 +438,6 @@ public class KnowledgeBase implements Serializable {
 			rt.setName(r.getName());
 			tboxType.getRoles().add(rt);
 		}
-		keys = getULineEvents().keySet();
-		it = keys.iterator();
 		//dodawanie Query
 		QueryType qt = factory.createQueryType();
 		if(query != null) {

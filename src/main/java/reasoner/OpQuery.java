@@ -55,7 +55,6 @@ public class OpQuery implements Query {
 
 	@Override
 	public double evaluate() {
-		String s ="";
 		return 0.0;
 	}
 
@@ -65,7 +64,6 @@ public class OpQuery implements Query {
 	 */
 	public synchronized String evaluateString(boolean incremental, boolean fuzzy) {
 		String s = "";
-		String s1 = "";
 		is = new Role("is",getKb());
 		String n = "("+getC1().getName() +")" +getOperator() +"(" + getC2().getName()+")"; 
 		d = new Concept(n,getKb()); 
@@ -75,7 +73,7 @@ public class OpQuery implements Query {
 			Set<String> ulNames = uLines.keySet();
 			Iterator<String> it= ulNames.iterator();
 			while (it.hasNext()) {
-                String name = (String) it.next();
+                String name = it.next();
                 ULineEvent ul = uLines.get(name);
 				Individual xlast = ul.getLast();
 				Individual xo= ul.getMyULine();
@@ -99,7 +97,7 @@ public class OpQuery implements Query {
 	               s+= " <"+name+":" +formatter.format(newVal)+ "> ";
 	            }
 			}  
-            s += "}\n" + s1;
+            s += "}\n";
 		
 		} else if (getOperator().trim().equalsIgnoreCase("subsumedNext") || 
 				   getOperator().trim().equalsIgnoreCase("SubsNext")) {
@@ -115,7 +113,7 @@ public class OpQuery implements Query {
 
 			Iterator<String> it= ulNames.iterator();
 			while (it.hasNext()) {
-                String name = (String) it.next();
+                String name = it.next();
 				ArrayList<Double> valList = new ArrayList<Double>();				
                 ULineEvent ul = uLines.get(name);
 				Individual xlast = ul.getLast();

@@ -79,8 +79,7 @@ public class RoleQuery implements Query {
   public double evaluate() {
     double v = 0.0;
     if (getTempq() == null) { // ordinary query
-      str = "";
-      str = str + toString() + ": ";
+      str = toString() + ": ";
       // A non-relative quantifier is not evaluated here, and the result stays 0.0.
       if (q.isRelative()) {
         System.out.println("quantifier isRelative: " + true + "; ");
@@ -109,12 +108,12 @@ public class RoleQuery implements Query {
       TreeSet<String> ulnames = new TreeSet<String>(uls.keySet());
       for (Iterator<String> it = ulnames.iterator(); it.hasNext(); ) {
         String ulname = it.next();
-        ULineEvent ul = (ULineEvent) uls.get(ulname);
+        ULineEvent ul = uls.get(ulname);
         // The same role is reused for every UnaryLine, so it is emptied first. Otherwise
         // individuals from earlier lines would be quantified too.
         event.getR().clear();
         for (Iterator<Double> it2 = tset.iterator(); it2.hasNext(); ) {
-          double time = (Double) it2.next();
+          double time = it2.next();
           // The time set also holds the SELF marker. It is not a point of the line, so it is
           // skipped.
           if (time != getKb().getSELF()) { // if this is not SELF
@@ -142,8 +141,7 @@ public class RoleQuery implements Query {
       // (D) Construct the appropriate data objects and compute.
 
 //(A) compute the rolemap at each time point for the query not temporal parts
-      str = "";
-      str = str + "(" + getQ().getName() + ")" + getR().getName() + "." + getTc().getName() + ": {";
+      str = "(" + getQ().getName() + ")" + getR().getName() + "." + getTc().getName() + ": {";
       ULineEvent ull = new ULineEvent("ull", getKb());
       Concept ct = new Concept("c_t", getKb());
       Role rt = new Role("r_t", getKb());
@@ -158,20 +156,20 @@ public class RoleQuery implements Query {
         // The entry named "ull" is skipped, matching the helper ULineEvent created above, so it
         // never enters rt or ct.
         if (!ulname.equals("ull")) {
-          ULineEvent ul = (ULineEvent) uls.get(ulname);
+          ULineEvent ul = uls.get(ulname);
           // rt holds every UnaryLine with degree 1, the same at all time points.
           rt.add(ul.getMyULine(), 1);
         }
       }
       for (Iterator<Double> it = tset.iterator(); it.hasNext(); ) {
-        double time = (Double) it.next();
+        double time = it.next();
         if (time != getKb().getSELF()) { // if time is not self
           // ct is refilled at each time point with every line's degree in c at that time.
           ct.getEvents().clear();
           for (Iterator<String> it2 = ulnames.iterator(); it2.hasNext(); ) {
             String ulname = it2.next();
             if (!ulname.equals("ull")) {
-              ULineEvent ul = (ULineEvent) uls.get(ulname);
+              ULineEvent ul = uls.get(ulname);
               double val = ul.get(time, c);
               ct.add(ul.getMyULine(), val);
             }

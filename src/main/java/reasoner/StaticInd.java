@@ -40,7 +40,7 @@ public class StaticInd extends Individual {
 		// printed to standard output.
 		if (c.getStaticMap().containsKey(this)) {
 			System.out.println(c.getStaticMap().get(this));
-			return (Double) c.getStaticMap().get(this);
+			return c.getStaticMap().get(this);
 		} else {
 			System.out.println(0.0);
 			return 0.0;
