@@ -67,11 +67,11 @@ public class GraphicULine {
 		int size = getSize();
 		firstPoint = 0.0;
 		firstVal = 0.0;
-		Iterator it = getLine().iterator();
+		Iterator<Point> it = getLine().iterator();
 
 		// An empty line draws nothing and adds no legend entry.
 		if (it.hasNext()) {
-			Point p = (Point) it.next();
+			Point p = it.next();
 
 			firstPoint = 0.0;
 			firstVal = p.getY();
@@ -85,7 +85,7 @@ public class GraphicULine {
 				// extra call after the loop.
 				drawPoint(g, firstPoint, firstVal, size, firstC);
 
-				p = (Point) it.next();
+				p = it.next();
 				// Horizontal position is the point's index in the line; only the Point's y value
 				// is used.
 				double x = firstPoint + 1.0;
@@ -143,11 +143,11 @@ public class GraphicULine {
 	/**
 	 * This returns the live vector, so added points appear on the next paint.
 	 */
-	public Vector getLine() {
+	public Vector<Point> getLine() {
 		return line;
 	}
 
-	public void setLine(Vector line) {
+	public void setLine(Vector<Point> line) {
 		this.line = line;
 	}
 

@@ -19,20 +19,20 @@ import util.Point;
 
 public class GraphicULineSet
 {
-    private Vector lines;
-    private Vector lColors;
+    private Vector<GraphicULine> lines;
+    private Vector<Color> lColors;
     private boolean created;
     private int lc = 0;
-    private HashMap lCs;
+    private HashMap<ULineEvent,Color> lCs;
     private boolean first;
 
     public GraphicULineSet()
     {
 	created = false;
 	first = true;
-	lines = new Vector();
-	lColors = new Vector();
-	lCs = new HashMap();
+	lines = new Vector<GraphicULine>();
+	lColors = new Vector<Color>();
+	lCs = new HashMap<ULineEvent,Color>();
 	lColors.add(Color.blue);
 	lColors.add(Color.green);
 	lColors.add(Color.magenta);
@@ -74,38 +74,38 @@ public class GraphicULineSet
     }
     public synchronized void create(Concept c, KnowledgeBase kb)
     {
-	Set keys = kb.getULineEvents().keySet();
-	Iterator it = keys.iterator();
+	Set<String> keys = kb.getULineEvents().keySet();
+	Iterator<String> it = keys.iterator();
 	GraphicULine cl;
 	ULineEvent ul;
 	while (it.hasNext())
 	{
-	    ul = (ULineEvent)kb.getULineEvents().get(it.next());
+	    ul = kb.getULineEvents().get(it.next());
 	    Color ulColor;
 	    // Each event keeps the color it got first, so its lines match across later calls. An
 	    // unseen event takes the next of the ten palette entries, from the first again after the
 	    // tenth.
 	    if (lCs.containsKey(ul))
 	    {
-		ulColor = (Color)lCs.get(ul);
+		ulColor = lCs.get(ul);
 	    }
 	    else
 	    {
-		ulColor = (Color)lColors.get(lc++ % lColors.size());
+		ulColor = lColors.get(lc++ % lColors.size());
 		lCs.put(ul, ulColor);
 	    }
 	    cl = new GraphicULine(ul.getName(), c.getName(),
-				  Boolean.valueOf(first), ulColor);
+				  first, ulColor);
 	    Concept inter = c.intersection(ul);
 	    // uzyskaj wszystkie indywidua spelniajace konceptu
-	    Set ckeys = inter.getEvKeys();
-	    Iterator cit = ckeys.iterator();
+	    Set<Individual> ckeys = inter.getEvKeys();
+	    Iterator<Individual> cit = ckeys.iterator();
 	    double val, x = 0;
 	    while(cit.hasNext())
 	    {
-		Individual ind = (Individual)cit.next();
+		Individual ind = cit.next();
 		// Each point is the individual's time on x and its degree in the intersection on y.
-		val = Double.valueOf(inter.get(ind)).doubleValue();
+		val = inter.get(ind);
 		x = ind.getTime();
 		cl.addPoint(new Point(x, val));
 	    }
@@ -125,10 +125,10 @@ public class GraphicULineSet
 	if (isCreated())
 	{
 	    GraphicULine cl;
-	    Iterator it = getLines().iterator();
+	    Iterator<GraphicULine> it = getLines().iterator();
 	    while (it.hasNext())
 	    {
-		cl = (GraphicULine)it.next();
+		cl = it.next();
 		cl.draw(g, gp);
 	    }
 	    gp.getMf().getLegenda().repaint();
@@ -138,11 +138,11 @@ public class GraphicULineSet
     {
 	getLines().add(cl);
     }
-    public Vector getLines()
+    public Vector<GraphicULine> getLines()
     {
 	return lines;
     }
-    public void setLines(Vector lines)
+    public void setLines(Vector<GraphicULine> lines)
     {
 	this.lines = lines;
     }

@@ -24,8 +24,8 @@ public class LegendaPanel
 	setOpaque(true);
 	x = 0;
 	resetY();
-	names = new HashMap();
-	concepts = new HashMap();
+	names = new HashMap<String,Color>();
+	concepts = new HashMap<String,Boolean>();
     }
     public void resetY()
     {
@@ -76,11 +76,11 @@ public class LegendaPanel
 	resetY();
 	g.setColor(Color.black);
 	String conc;
-	Iterator it = concepts.keySet().iterator();
+	Iterator<String> it = concepts.keySet().iterator();
 	while (it.hasNext())
 	{
-	    conc = (String)it.next();
-	    drawConc(g, conc, (Boolean)concepts.get(conc));
+	    conc = it.next();
+	    drawConc(g, conc, concepts.get(conc));
 	    incY();
 	}
 	// A blank row separates concepts from names. HashMap order makes row order unspecified.
@@ -88,8 +88,8 @@ public class LegendaPanel
 	it = names.keySet().iterator();
 	while (it.hasNext())
 	{
-	    name = (String)it.next();
-	    c = (Color)names.get(name);
+	    name = it.next();
+	    c = names.get(name);
 	    g.setColor(c);
 	    drawName(g, x + 5, name);
 	    incY();

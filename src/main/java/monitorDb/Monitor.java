@@ -202,20 +202,20 @@ public class Monitor {
 				String rname = qryT.getRole();
 				String tcname = qryT.getConcept();
 				if (tqname != null && this.getKb().getQuantifiers().containsKey(tqname))
-					tq = (Quantifier) this.getKb().getQuantifiers().get(tqname);
+					tq = this.getKb().getQuantifiers().get(tqname);
 				else 
 					tq = null;
 				if (qname != null && this.getKb().getQuantifiers().containsKey(qname))
-					q = (Quantifier) this.getKb().getQuantifiers().get(qname);
+					q = this.getKb().getQuantifiers().get(qname);
 				else
 					q = null;
 				// If the role name is not in the knowledge base, r keeps the last role built by
 				// the loop above.
 				if (this.getKb().getRoles().containsKey(rname))
-					r = (Role) this.getKb().getRoles().get(rname);
+					r = this.getKb().getRoles().get(rname);
 				// If the concept name is unknown, tc and c keep their earlier values.
 				if (this.getKb().getConcrConcepts().containsKey(tcname)) {
-					tc = (ConcreteConcept) this.getKb().getConcrConcepts().get(tcname);
+					tc = this.getKb().getConcrConcepts().get(tcname);
 					c = tc.toConcept();
 				}
 				//now create the QUERY
@@ -234,17 +234,17 @@ public class Monitor {
 					this.setSubs(true);
 				
 				if (qname != null && this.getKb().getQuantifiers().containsKey(qname))
-					q = (Quantifier) this.getKb().getQuantifiers().get(qname);
+					q = this.getKb().getQuantifiers().get(qname);
 				else
 					q = null;
 				//tc
 				if (this.getKb().getConcrConcepts().containsKey(tcname)) {
-					tc = (ConcreteConcept) this.getKb().getConcrConcepts().get(tcname);
+					tc = this.getKb().getConcrConcepts().get(tcname);
 					c = tc.toConcept();
 				}
 				//tc2
 				if (this.getKb().getConcrConcepts().containsKey(tcname2)) {
-					tc2 = (ConcreteConcept) this.getKb().getConcrConcepts().get(tcname2);
+					tc2 = this.getKb().getConcrConcepts().get(tcname2);
 					c2 = tc2.toConcept();
 				}
 				// Without a known quantifier the query is built from the two concepts and the
