@@ -258,8 +258,8 @@ public class Monitor implements Runnable {
 
 	public void setState() {
 		XMLGregorianCalendar time = state.getTime();   
-		// tsec is in epoch milliseconds. Agent "A1" at 1000 ms gives the individual name "a11000".
-		long tsec = time.toGregorianCalendar().getTimeInMillis();
+		// Epoch milliseconds: agent "A1" at 1000 ms gives the individual name "a11000".
+		long tmillis = time.toGregorianCalendar().getTimeInMillis();
 
 		outStr = "";
 		outStr += " time: " + time + "\n";
@@ -270,12 +270,12 @@ public class Monitor implements Runnable {
 		for (int i = 1; i < agents.size(); i++) {
 			NodeType node = agents.get(i);
 			String name = node.getName() ;
-			String nametime = name.toLowerCase() + tsec;
+			String nametime = name.toLowerCase() + tmillis;
 
 			// The lookup uses the original-case name that createULines registered. Names first
 			// seen in a later snapshot have no entry.
 			ULineEvent ul=getKb().getULineEvents().get(name);          
-			Individual ind= new EventInd(nametime, ul, tsec, getKb() );
+			Individual ind= new EventInd(nametime, ul, tmillis, getKb() );
 
 			double x = node.getCoordX();
 			double y = node.getCoordY();			
@@ -332,8 +332,7 @@ public class Monitor implements Runnable {
 
 
 	private static double evaluate(Trapezoid t, double d) {
-		double val = t.qvalue(d);
-		return val;
+		return t.qvalue(d);
 	}
 	
 	private static double evalNode(Role r, NodeType n) {
@@ -402,7 +401,7 @@ public class Monitor implements Runnable {
 				if(!ulCreated) 
 				{
 					createULines();
-					ulCreated=!ulCreated;
+					ulCreated=true;
 					
 					printMTBox();
 				}

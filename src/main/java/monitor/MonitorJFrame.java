@@ -407,12 +407,10 @@ public class MonitorJFrame extends javax.swing.JFrame {
    private void stateFindBtnMouseClicked(MouseEvent evt) {
 		
 		JFileChooser chooser = new JFileChooser(".");
-		File f = null;
-		FileFilter filter = null;
 		
 		// Suggests CurrentState.xml in the working directory as the default choice.
-		f= new File("CurrentState.xml");
-		filter = new XmlFileFilter();	    		
+		File f = new File("CurrentState.xml");
+		FileFilter filter = new XmlFileFilter();	    		
 	 
 			
 		chooser.setFileFilter(filter);
