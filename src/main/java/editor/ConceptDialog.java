@@ -18,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 
 import reasoner.ConcreteConcept;
 
@@ -79,7 +80,7 @@ public class ConceptDialog extends javax.swing.JDialog {
 
         JPanel jPanel1 = new JPanel();
         jPanel1.setBackground(new Color(219, 229, 241));
-        jPanel1.setBorder(BorderFactory.createBevelBorder(0, new Color(51, 255, 51), Color.darkGray));
+        jPanel1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, new Color(51, 255, 51), Color.darkGray));
         jPanel1.setLayout(new BoxLayout(jPanel1, BoxLayout.Y_AXIS));
         JLabel jLabel1 = new JLabel("CONCEPT EDITOR");
         jLabel1.setFont(new Font("Tahoma", 0, 18));

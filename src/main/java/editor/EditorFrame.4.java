@@ -488,8 +488,7 @@ public class EditorFrame extends javax.swing.JFrame {
                 // division. With 1920x1080 this gives (200/4, 100/8) = (50, 12).
                 ef.setLocation((d.width - ef.getSize().width) / 4, (d.height - ef.getSize().height) / 8);
                 ef.getContentPane().setBackground(new java.awt.Color(219,229,241));
-                // Bevel type 0 is BevelBorder.RAISED.
-                ef.getRootPane().setBorder(javax.swing.BorderFactory.createBevelBorder(0, new java.awt.Color(51,255,51), java.awt.Color.darkGray));
+                ef.getRootPane().setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED, new java.awt.Color(51,255,51), java.awt.Color.darkGray));
                 ef.setVisible(true);
             }
         });

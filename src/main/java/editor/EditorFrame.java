@@ -928,8 +928,7 @@ public class EditorFrame extends JFrame {
                         (d.height - ef.getSize().height) / 8);
                 ef.setBackground(new java.awt.Color(219, 229, 241));
                 ef.getContentPane().setBackground(new java.awt.Color(219, 229, 241));
-                // Bevel type 0 is BevelBorder.RAISED.
-                ef.getRootPane().setBorder(javax.swing.BorderFactory.createBevelBorder(0,
+                ef.getRootPane().setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED,
                         new java.awt.Color(51, 255, 51), java.awt.Color.darkGray));
 
                 ef.setVisible(true);

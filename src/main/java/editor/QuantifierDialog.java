@@ -2,7 +2,6 @@ package editor;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Font;
 import java.awt.Insets;
@@ -24,6 +23,7 @@ import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
 
 import reasoner.KnowledgeBase;
 import reasoner.Quantifier;
@@ -108,7 +108,7 @@ public class QuantifierDialog extends javax.swing.JDialog {
         });
 
         jPanel1.setBackground(new Color(219, 229, 241));
-        jPanel1.setBorder(BorderFactory.createBevelBorder(0, new Color(51, 255, 51), Color.darkGray));
+        jPanel1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, new Color(51, 255, 51), Color.darkGray));
 
         jLabel1.setFont(new Font("Tahoma", 0, 18)); // NOI18N
         jLabel1.setForeground(new Color(0, 153, 0));

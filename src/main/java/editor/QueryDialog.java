@@ -28,12 +28,9 @@ import javax.swing.SwingConstants;
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
 
-import reasoner.ConcreteConcept;
 import reasoner.KnowledgeBase;
 import reasoner.OpQuery;
-import reasoner.Quantifier;
 import reasoner.Query;
-import reasoner.Role;
 import reasoner.RoleQuery;
 
 /**
@@ -191,14 +188,14 @@ public class QueryDialog extends JDialog {
             // order.
             keys = kb.getConcrConcepts().keySet();
             if (!keys.isEmpty()) {
-                Iterator it = keys.iterator();
+                Iterator<String> it = keys.iterator();
                 // Only this box keeps a placeholder after filling. "...   " must stay
                 // character-for-character equal to the string that opComboBoxActionPerformed and
                 // concComboBox1ActionPerformed select to clear it.
                 concComboBox1.removeAllItems();
                 concComboBox1.addItem("...   ");
                 while (it.hasNext()) {
-                    String s = (String) it.next();
+                    String s = it.next();
                     concComboBox1.addItem(s);
                 }
             }
@@ -217,14 +214,14 @@ public class QueryDialog extends JDialog {
             quantComboBox.setModel(new DefaultComboBoxModel(new String[] { "...       " }));
             keys = kb.getQuantifiers().keySet();
             if (!keys.isEmpty()) {
-                Iterator it = keys.iterator();
+                Iterator<String> it = keys.iterator();
                 // Clearing removes the placeholder. "...   ", added first, becomes the selection,
                 // because the model selects its first element when nothing is selected; it leaves
                 // the quantifier out of a role query.
                 quantComboBox.removeAllItems();
                 quantComboBox.addItem("...   ");
                 while (it.hasNext()) {
-                    String s = (String) it.next();
+                    String s = it.next();
                     quantComboBox.addItem(s);
                 }
             }
@@ -241,10 +238,10 @@ public class QueryDialog extends JDialog {
             roleComboBox.setModel(new DefaultComboBoxModel(new String[] { "...       " }));
             keys = kb.getRoles().keySet();
             if (!keys.isEmpty()) {
-                Iterator it = keys.iterator();
+                Iterator<String> it = keys.iterator();
                 roleComboBox.removeAllItems();
                 while (it.hasNext()) {
-                    String s = (String) it.next();
+                    String s = it.next();
                     roleComboBox.addItem(s);
                 }
             }
@@ -261,10 +258,10 @@ public class QueryDialog extends JDialog {
             concComboBox2.setModel(new DefaultComboBoxModel(new String[] { "...       " }));
             keys = kb.getConcrConcepts().keySet();
             if (!keys.isEmpty()) {
-                Iterator it = keys.iterator();
+                Iterator<String> it = keys.iterator();
                 concComboBox2.removeAllItems();
                 while (it.hasNext()) {
-                    String s = (String) it.next();
+                    String s = it.next();
                     concComboBox2.addItem(s);
                 }
             }
@@ -297,10 +294,10 @@ public class QueryDialog extends JDialog {
             concComboBox3.setModel(new DefaultComboBoxModel(new String[] { "...       " }));
             keys = kb.getConcrConcepts().keySet();
             if (!keys.isEmpty()) {
-                Iterator it = keys.iterator();
+                Iterator<String> it = keys.iterator();
                 concComboBox3.removeAllItems();
                 while (it.hasNext()) {
-                    String s = (String) it.next();
+                    String s = it.next();
                     concComboBox3.addItem(s);
                 }
             }
@@ -338,10 +335,10 @@ public class QueryDialog extends JDialog {
             quantComboBox1.setModel(new DefaultComboBoxModel(new String[] { "...       " }));
             keys = kb.getQuantifiers().keySet();
             if (!keys.isEmpty()) {
-                Iterator it = keys.iterator();
+                Iterator<String> it = keys.iterator();
                 quantComboBox1.removeAllItems();
                 while (it.hasNext()) {
-                    String s = (String) it.next();
+                    String s = it.next();
                     quantComboBox1.addItem(s);
                 }
             }
@@ -363,12 +360,12 @@ public class QueryDialog extends JDialog {
             tquantComboBox.setModel(new DefaultComboBoxModel(new String[] { "...       " }));
             keys = kb.getQuantifiers().keySet();
             if (!keys.isEmpty()) {
-                Iterator it = keys.iterator();
+                Iterator<String> it = keys.iterator();
                 tquantComboBox.removeAllItems();
                 // "...   " leaves the temporal quantifier out of a role query.
                 tquantComboBox.addItem("...   ");
                 while (it.hasNext()) {
-                    String s = (String) it.next();
+                    String s = it.next();
                     tquantComboBox.addItem(s);
                 }
             }
@@ -389,11 +386,11 @@ public class QueryDialog extends JDialog {
             tquantComboBox1.setModel(new DefaultComboBoxModel(new String[] { "...       " }));
             keys = kb.getQuantifiers().keySet();
             if (!keys.isEmpty()) {
-                Iterator it = keys.iterator();
+                Iterator<String> it = keys.iterator();
                 tquantComboBox1.removeAllItems();
                 tquantComboBox1.addItem("...   ");
                 while (it.hasNext()) {
-                    String s = (String) it.next();
+                    String s = it.next();
                     tquantComboBox1.addItem(s);
                 }
             }
@@ -641,33 +638,33 @@ public class QueryDialog extends JDialog {
             QueryVerifier qv = new QueryVerifier(this);
             if (qv.verify()) {
                 if (jCheckBox1.isSelected()) {
-                    String c = (String) concComboBox1.getSelectedItem().toString();
-                    String c2 = (String) concComboBox3.getSelectedItem().toString();
-                    String op = (String) opComboBox.getSelectedItem().toString();
+                    String c = concComboBox1.getSelectedItem().toString();
+                    String c2 = concComboBox3.getSelectedItem().toString();
+                    String op = opComboBox.getSelectedItem().toString();
                     // For "SubsNext" both operands become the second concept. For example, with
                     // concept boxes "A" and "B", the query is built from B and B.
                     if (op.equals("SubsNext")) {
                         c = c2;
                     }
 
-                    qry = new OpQuery((ConcreteConcept) kb.getConcrConcepts().get(c), op, (ConcreteConcept) kb.getConcrConcepts().get(
+                    qry = new OpQuery(kb.getConcrConcepts().get(c), op, kb.getConcrConcepts().get(
                                                 c2), kb);
                     // The quantifier is set only when the trimmed selection differs from "...".
-                    String q = (String) quantComboBox1.getSelectedItem().toString().trim();
+                    String q = quantComboBox1.getSelectedItem().toString().trim();
                     if (!q.equals("...")) {
-                        ((OpQuery) qry).setQ((Quantifier) kb.getQuantifiers().get(q));
+                        ((OpQuery) qry).setQ(kb.getQuantifiers().get(q));
                     }			
 
                     JOptionPane.showMessageDialog(null, qry.toString(), "QUERY", JOptionPane.INFORMATION_MESSAGE);
                 } else if (jCheckBox2.isSelected()) {
                     // Selection order is temporal quantifier, quantifier, role, concept. The
                     // RoleQuery constructor takes them in that order, followed by kb.
-                    String qt = (String) tquantComboBox.getSelectedItem().toString();
-                    String q = (String) quantComboBox.getSelectedItem().toString();
-                    String r = (String) roleComboBox.getSelectedItem().toString();
-                    String c = (String) concComboBox2.getSelectedItem().toString();
-                    qry = new RoleQuery((Quantifier) kb.getQuantifiers().get(qt), (Quantifier) kb.getQuantifiers().get(
-                                              q), (Role) kb.getRoles().get(r), (ConcreteConcept) kb.getConcrConcepts().get(c), kb);
+                    String qt = tquantComboBox.getSelectedItem().toString();
+                    String q = quantComboBox.getSelectedItem().toString();
+                    String r = roleComboBox.getSelectedItem().toString();
+                    String c = concComboBox2.getSelectedItem().toString();
+                    qry = new RoleQuery(kb.getQuantifiers().get(qt), kb.getQuantifiers().get(
+                                              q), kb.getRoles().get(r), kb.getConcrConcepts().get(c), kb);
                     JOptionPane.showMessageDialog(null, qry.toString(), "QUERY", JOptionPane.INFORMATION_MESSAGE);
                 }
             // The built query is also kept in qry and echoed in the "Query:" label, so it stays
@@ -748,6 +745,6 @@ public class QueryDialog extends JDialog {
 	/**
 	 * Scratch holder for whichever key set initComponents is currently copying into a combo box.
 	 */
-	private Set keys;
+	private Set<String> keys;
 
 }
