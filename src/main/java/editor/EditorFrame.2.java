@@ -35,13 +35,13 @@ public class EditorFrame extends javax.swing.JFrame {
     protected javax.swing.JComboBox quantComboBox;
     protected  javax.swing.JComboBox roleComboBox;
     private javax.swing.JButton jButton1;
-    private javax.swing.JButton jButton13;
+    private javax.swing.JButton resetBtn;
     protected javax.swing.JButton jButton14;
-    protected javax.swing.JButton jButton15;
-    private javax.swing.JButton jButton2;
-    private javax.swing.JButton jButton3;
+    protected javax.swing.JButton qryBtn;
+    private javax.swing.JButton qtfrBtn;
+    private javax.swing.JButton roleBtn;
     private javax.swing.JButton jButton4;
-    private javax.swing.JButton jButton5;
+    private javax.swing.JButton concBtn;
     private javax.swing.JButton jButton6;
     private javax.swing.JLabel jLabel1;
     protected javax.swing.JLabel jLabel10;
@@ -83,29 +83,29 @@ public class EditorFrame extends javax.swing.JFrame {
         JLabel jLabel3 = new javax.swing.JLabel();
         quantComboBox = new javax.swing.JComboBox<>();
         jLabel4 = new javax.swing.JLabel();
-        jButton2 = new javax.swing.JButton();
+        qtfrBtn = new javax.swing.JButton();
         jLabel6 = new javax.swing.JLabel();
-        jButton3 = new javax.swing.JButton();
+        roleBtn = new javax.swing.JButton();
         jButton4 = new javax.swing.JButton();
         conceptComboBox = new javax.swing.JComboBox<>();
-        jButton5 = new javax.swing.JButton();
+        concBtn = new javax.swing.JButton();
         jLabel7 = new javax.swing.JLabel();
         jButton6 = new javax.swing.JButton();
         JButton jButton7 = new javax.swing.JButton();
-        JButton jButton9 = new javax.swing.JButton();
-        JButton jButton11 = new javax.swing.JButton();
+        JButton exportBtn = new javax.swing.JButton();
+        JButton okBtn = new javax.swing.JButton();
         JScrollPane jScrollPane1 = new javax.swing.JScrollPane();
         listVector = new java.util.Vector<>();
         // JList built on listVector reads its entries from that vector, so showKb fills the same
         // vector.
         jList1 = new javax.swing.JList<>(listVector);
-        JButton jButton10 = new javax.swing.JButton();
-        JButton jButton12 = new javax.swing.JButton();
+        JButton newBtn = new javax.swing.JButton();
+        JButton loadBtn = new javax.swing.JButton();
         JSeparator jSeparator1 = new javax.swing.JSeparator();
-        jButton13 = new javax.swing.JButton();
+        resetBtn = new javax.swing.JButton();
         jButton14 = new javax.swing.JButton();
         jLabel9 = new javax.swing.JLabel();
-        jButton15 = new javax.swing.JButton();
+        qryBtn = new javax.swing.JButton();
         jLabel10 = new javax.swing.JLabel();
         jLabel11 = new javax.swing.JLabel();
         jLabel5 = new javax.swing.JLabel();
@@ -150,10 +150,10 @@ public class EditorFrame extends javax.swing.JFrame {
         jLabel4.setText("Quantifier: ");
         jLabel4.setEnabled(false);
 
-        jButton2.setText("edit...");
-        jButton2.setEnabled(false);
-        jButton2.addActionListener((ActionEvent evt) -> {
-            jButton2ActionPerformed(evt);
+        qtfrBtn.setText("edit...");
+        qtfrBtn.setEnabled(false);
+        qtfrBtn.addActionListener((ActionEvent evt) -> {
+            qtfrBtnActionPerformed(evt);
         });
 
         jLabel6.setText("jLabel6");
@@ -163,10 +163,10 @@ public class EditorFrame extends javax.swing.JFrame {
         // below.
         jLabel6.setText(quantComboBox.getSelectedItem().toString());
 
-        jButton3.setText("Add");
-        jButton3.setEnabled(false);
-        jButton3.addActionListener((ActionEvent evt) -> {
-            jButton3ActionPerformed(evt);
+        roleBtn.setText("Add");
+        roleBtn.setEnabled(false);
+        roleBtn.addActionListener((ActionEvent evt) -> {
+            roleBtnActionPerformed(evt);
         });
 
         jButton4.setText("Add");
@@ -178,10 +178,10 @@ public class EditorFrame extends javax.swing.JFrame {
             conceptComboBoxActionPerformed(evt);
         });
 
-        jButton5.setText("edit...");
-        jButton5.setEnabled(false);
-        jButton5.addActionListener((ActionEvent evt) -> {
-            jButton5ActionPerformed(evt);
+        concBtn.setText("edit...");
+        concBtn.setEnabled(false);
+        concBtn.addActionListener((ActionEvent evt) -> {
+            concBtnActionPerformed(evt);
         });
 
         jLabel7.setText("Concept:");
@@ -195,27 +195,27 @@ public class EditorFrame extends javax.swing.JFrame {
             cancelActionPerformed(evt);
         });
 
-        jButton9.setText("EXPORT MT-Box");
-        jButton9.addActionListener((ActionEvent evt) -> {
-            jButton9ActionPerformed(evt);
+        exportBtn.setText("EXPORT MT-Box");
+        exportBtn.addActionListener((ActionEvent evt) -> {
+            exportBtnActionPerformed(evt);
         });
 
-        jButton11.setText("OK");
+        okBtn.setText("OK");
 
         jList1.setEnabled(false);
         jScrollPane1.setViewportView(jList1);
 
-        jButton10.setText("NEW MT-Box");
-        jButton10.addActionListener((ActionEvent evt) -> {
-            jButton10ActionPerformed(evt);
+        newBtn.setText("NEW MT-Box");
+        newBtn.addActionListener((ActionEvent evt) -> {
+            newBtnActionPerformed(evt);
         });
 
-        jButton12.setText("LOAD MT-Box ...");
+        loadBtn.setText("LOAD MT-Box ...");
 
-        jButton13.setText("RESET MT-Box");
-        jButton13.setEnabled(false);
-        jButton13.addActionListener((ActionEvent evt) -> {
-            jButton13ActionPerformed(evt);
+        resetBtn.setText("RESET MT-Box");
+        resetBtn.setEnabled(false);
+        resetBtn.addActionListener((ActionEvent evt) -> {
+            resetBtnActionPerformed(evt);
         });
 
         jButton14.setText("Add");
@@ -224,10 +224,10 @@ public class EditorFrame extends javax.swing.JFrame {
         jLabel9.setText("...");
         jLabel9.setEnabled(false);
 
-        jButton15.setText("edit...");
-        jButton15.setEnabled(false);
-        jButton15.addActionListener((ActionEvent evt) -> {
-            jButton15ActionPerformed(evt);
+        qryBtn.setText("edit...");
+        qryBtn.setEnabled(false);
+        qryBtn.addActionListener((ActionEvent evt) -> {
+            qryBtnActionPerformed(evt);
         });
 
         jLabel10.setText("Query:");
@@ -266,11 +266,11 @@ public class EditorFrame extends javax.swing.JFrame {
                 .add(22, 22, 22)
                 .add(layout.createParallelGroup(GroupLayout.LEADING)
                     .add(layout.createSequentialGroup()
-                        .add(jButton15)
+                        .add(qryBtn)
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(jLabel9))
                     .add(layout.createSequentialGroup()
-                        .add(jButton5)
+                        .add(concBtn)
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(jLabel8, GroupLayout.PREFERRED_SIZE, 98, GroupLayout.PREFERRED_SIZE))
                     .add(layout.createSequentialGroup()
@@ -278,12 +278,12 @@ public class EditorFrame extends javax.swing.JFrame {
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(jLabel5, GroupLayout.PREFERRED_SIZE, 98, GroupLayout.PREFERRED_SIZE))
                     .add(layout.createSequentialGroup()
-                        .add(jButton2)
+                        .add(qtfrBtn)
                         .addPreferredGap(LayoutStyle.RELATED)
                         .add(jLabel6, GroupLayout.PREFERRED_SIZE, 98, GroupLayout.PREFERRED_SIZE)))
                 .add(85, 85, 85)
                 .add(layout.createParallelGroup(GroupLayout.TRAILING)
-                    .add(jButton3)
+                    .add(roleBtn)
                     .add(jButton4)
                     .add(jButton6)
                     .add(jButton14))
@@ -292,9 +292,9 @@ public class EditorFrame extends javax.swing.JFrame {
                 .add(12, 12, 12)
                 .add(jLabel3, GroupLayout.PREFERRED_SIZE, 501, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.RELATED)
-                .add(jButton10)
+                .add(newBtn)
                 .add(35, 35, 35)
-                .add(jButton12, GroupLayout.DEFAULT_SIZE, 142, Short.MAX_VALUE)
+                .add(loadBtn, GroupLayout.DEFAULT_SIZE, 142, Short.MAX_VALUE)
                 .add(581, 581, 581))
             .add(layout.createSequentialGroup()
                 .addContainerGap()
@@ -310,11 +310,11 @@ public class EditorFrame extends javax.swing.JFrame {
                         .add(layout.createParallelGroup(GroupLayout.TRAILING)
                             .add(GroupLayout.LEADING, jScrollPane1, GroupLayout.DEFAULT_SIZE, 773, Short.MAX_VALUE)
                             .add(layout.createSequentialGroup()
-                                .add(jButton11)
+                                .add(okBtn)
                                 .add(37, 37, 37)
-                                .add(jButton9)
+                                .add(exportBtn)
                                 .add(244, 244, 244)
-                                .add(jButton13)
+                                .add(resetBtn)
                                 .addPreferredGap(LayoutStyle.RELATED, 86, Short.MAX_VALUE)
                                 .add(jButton7, GroupLayout.PREFERRED_SIZE, 113, GroupLayout.PREFERRED_SIZE)))
                         .add(30, 30, 30)))
@@ -331,8 +331,8 @@ public class EditorFrame extends javax.swing.JFrame {
                 .addContainerGap()
                 .add(layout.createParallelGroup(GroupLayout.BASELINE)
                     .add(jLabel3, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
-                    .add(jButton10)
-                    .add(jButton12))
+                    .add(newBtn)
+                    .add(loadBtn))
                 .add(27, 27, 27)
                 .add(jSeparator1, GroupLayout.PREFERRED_SIZE, 29, GroupLayout.PREFERRED_SIZE)
                 .add(25, 25, 25)
@@ -347,22 +347,22 @@ public class EditorFrame extends javax.swing.JFrame {
                         .add(layout.createParallelGroup(GroupLayout.BASELINE)
                             .add(quantComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .add(jLabel4)
-                            .add(jButton2)
+                            .add(qtfrBtn)
                             .add(jLabel6))
                         .add(29, 29, 29)
                         .add(layout.createParallelGroup(GroupLayout.BASELINE)
-                            .add(jButton5)
+                            .add(concBtn)
                             .add(conceptComboBox, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
                             .add(jLabel7)
                             .add(jLabel8))
                         .add(29, 29, 29)
                         .add(layout.createParallelGroup(GroupLayout.BASELINE)
-                            .add(jButton15)
+                            .add(qryBtn)
                             .add(jLabel10)
                             .add(jLabel11)
                             .add(jLabel9)))
                     .add(layout.createSequentialGroup()
-                        .add(jButton3)
+                        .add(roleBtn)
                         .add(23, 23, 23)
                         .add(jButton4)
                         .add(29, 29, 29)
@@ -375,9 +375,9 @@ public class EditorFrame extends javax.swing.JFrame {
                 .add(jScrollPane1, GroupLayout.PREFERRED_SIZE, 110, GroupLayout.PREFERRED_SIZE)
                 .add(14, 14, 14)
                 .add(layout.createParallelGroup(GroupLayout.BASELINE)
-                    .add(jButton9)
-                    .add(jButton11)
-                    .add(jButton13)
+                    .add(exportBtn)
+                    .add(okBtn)
+                    .add(resetBtn)
                     .add(jButton7, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
                 .add(212, 212, 212))
         );
@@ -404,14 +404,14 @@ public class EditorFrame extends javax.swing.JFrame {
      * The dialog is modal and gets this frame so it can act on it. setVisible blocks until the
      * dialog closes. It opens at the frame's top-left corner.
      */
-    private void jButton15ActionPerformed(ActionEvent evt) {              
+    private void qryBtnActionPerformed(ActionEvent evt) {              
         String title = "Query Editor";
         qryd = new QueryDialog(this, title, true, this);
         qryd.setLocation(getLocation());
         qryd.setVisible(true);
     }                      
 
-    private void jButton9ActionPerformed(ActionEvent evt) {                                         
+    private void exportBtnActionPerformed(ActionEvent evt) {                                         
         throw new Error("Unresolved compilation problem: \n\tThe method xmlConstruction() is undefined for the type KnowledgeBase\n");
     }                                        
 
@@ -419,7 +419,7 @@ public class EditorFrame extends javax.swing.JFrame {
      * Clears the current base in place rather than replacing it, then redisplays the now-empty
      * content.
      */
-    private void jButton13ActionPerformed(ActionEvent evt) {                                          
+    private void resetBtnActionPerformed(ActionEvent evt) {                                          
         kb.clear();
         showKb();
     }                                         
@@ -428,7 +428,7 @@ public class EditorFrame extends javax.swing.JFrame {
      * Opens the concept editor prefilled with the selected concept. It is modal, so this call
      * returns only after the dialog closes.
      */
-    private void jButton5ActionPerformed(ActionEvent evt) {                                         
+    private void concBtnActionPerformed(ActionEvent evt) {                                         
         String title = "Concept Editor";
         cd = new ConceptDialog(this, title, true, this);
         cd.jTextField1.setText(conceptComboBox.getSelectedItem().toString());
@@ -440,7 +440,7 @@ public class EditorFrame extends javax.swing.JFrame {
      * Adds the role picked in roleComboBox to kb. The "..." entry is a placeholder and adds
      * nothing. The Role object is not kept here; the display is rebuilt from kb afterwards.
      */
-    private void jButton3ActionPerformed(ActionEvent evt) {                                         
+    private void roleBtnActionPerformed(ActionEvent evt) {                                         
     	String rolename = roleComboBox.getSelectedItem().toString();
     	if (!rolename.equals("...")){
     		new Role(rolename,kb);
@@ -458,14 +458,14 @@ public class EditorFrame extends javax.swing.JFrame {
      * Starts a fresh base and enables the role, quantifier, concept and query controls that were
      * disabled at startup. The list then shows the fresh base.
      */
-    private void jButton10ActionPerformed(ActionEvent evt) {                                          
+    private void newBtnActionPerformed(ActionEvent evt) {                                          
         kb = new KnowledgeBase();
         jButton1.setEnabled(true);
-        jButton2.setEnabled(true);
-        jButton3.setEnabled(true);
-        jButton5.setEnabled(true);
-        jButton13.setEnabled(true);
-        jButton15.setEnabled(true);
+        qtfrBtn.setEnabled(true);
+        roleBtn.setEnabled(true);
+        concBtn.setEnabled(true);
+        resetBtn.setEnabled(true);
+        qryBtn.setEnabled(true);
         jLabel1.setEnabled(true);
         jLabel4.setEnabled(true);
         jLabel5.setEnabled(true);
@@ -490,7 +490,7 @@ public class EditorFrame extends javax.swing.JFrame {
 	 * Opens the quantifier editor prefilled with the selected quantifier. It is modal, so this
 	 * call returns only after the dialog closes.
 	 */
-	private void jButton2ActionPerformed(ActionEvent evt) {                                         
+	private void qtfrBtnActionPerformed(ActionEvent evt) {                                         
         String title = "Quantifier Editor";
         qd = new QuantifierDialog(this, title, true, this);
         qd.jTextField1.setText(quantComboBox.getSelectedItem().toString());

@@ -38,23 +38,23 @@ public class EditorFrame extends JFrame {
 
     private javax.swing.JButton jButton1;
 
-    private javax.swing.JButton jButton13;
+    private javax.swing.JButton resetBtn;
 
     protected javax.swing.JButton jButton14;
 
-    protected javax.swing.JButton jButton15;
+    protected javax.swing.JButton qryBtn;
 
-    private javax.swing.JButton jButton2;
+    private javax.swing.JButton qtfrBtn;
 
-    private javax.swing.JButton jButton3;
+    private javax.swing.JButton roleBtn;
 
     private javax.swing.JButton jButton4;
 
-    private javax.swing.JButton jButton5;
+    private javax.swing.JButton concBtn;
 
     private javax.swing.JButton jButton6;
 
-    private javax.swing.JButton jButton9;
+    private javax.swing.JButton exportBtn;
 
     private javax.swing.JLabel jLabel1;
 
@@ -128,29 +128,29 @@ public class EditorFrame extends JFrame {
         final javax.swing.JLabel jLabel3 = new javax.swing.JLabel();
         this.quantComboBox = new JComboBox();
         this.jLabel4 = new javax.swing.JLabel();
-        this.jButton2 = new javax.swing.JButton();
+        this.qtfrBtn = new javax.swing.JButton();
         this.jLabel6 = new javax.swing.JLabel();
-        this.jButton3 = new javax.swing.JButton();
+        this.roleBtn = new javax.swing.JButton();
         this.jButton4 = new javax.swing.JButton();
         this.conceptComboBox = new JComboBox();
-        this.jButton5 = new javax.swing.JButton();
+        this.concBtn = new javax.swing.JButton();
         this.jLabel7 = new javax.swing.JLabel();
         this.jButton6 = new javax.swing.JButton();
         final JButton jButton7 = new JButton();
-        this.jButton9 = new JButton();
-        final JButton jButton11 = new JButton();
+        this.exportBtn = new JButton();
+        final JButton okBtn = new JButton();
         final javax.swing.JScrollPane jScrollPane1 = new javax.swing.JScrollPane();
         // The list is built over listVector, and showKb refills this same vector with the text
         // lines of kb.
         this.listVector = new Vector<String>();
         this.jList1 = new javax.swing.JList(this.listVector);
-        final JButton jButton10 = new JButton();
-        final JButton jButton12 = new JButton();
+        final JButton newBtn = new JButton();
+        final JButton loadBtn = new JButton();
         final JSeparator jSeparator1 = new JSeparator();
-        this.jButton13 = new javax.swing.JButton();
+        this.resetBtn = new javax.swing.JButton();
         this.jButton14 = new javax.swing.JButton();
         this.jLabel9 = new javax.swing.JLabel();
-        this.jButton15 = new javax.swing.JButton();
+        this.qryBtn = new javax.swing.JButton();
         this.jLabel10 = new javax.swing.JLabel();
         this.jLabel11 = new javax.swing.JLabel();
         this.jLabel5 = new javax.swing.JLabel();
@@ -169,7 +169,7 @@ public class EditorFrame extends JFrame {
         this.setBackground(new java.awt.Color(219, 229, 241));
 
         // "..." is a placeholder entry in this and the other two combos. Only
-        // jButton3ActionPerformed checks for it.
+        // roleBtnActionPerformed checks for it.
         this.roleComboBox.setModel(new javax.swing.DefaultComboBoxModel(new String[] { "distance", "temperature", "..." }));
         this.roleComboBox.setEnabled(false);
         this.roleComboBox.addActionListener(new java.awt.event.ActionListener() {
@@ -208,11 +208,11 @@ public class EditorFrame extends JFrame {
         this.jLabel4.setText("Quantifier: ");
         this.jLabel4.setEnabled(false);
 
-        this.jButton2.setText("edit...");
-        this.jButton2.setEnabled(false);
-        this.jButton2.addActionListener(new java.awt.event.ActionListener() {
+        this.qtfrBtn.setText("edit...");
+        this.qtfrBtn.setEnabled(false);
+        this.qtfrBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(final java.awt.event.ActionEvent evt) {
-                EditorFrame.this.jButton2ActionPerformed(evt);
+                EditorFrame.this.qtfrBtnActionPerformed(evt);
             }
         });
 
@@ -224,11 +224,11 @@ public class EditorFrame extends JFrame {
         // starts as "Most".
         this.jLabel6.setText(this.quantComboBox.getSelectedItem().toString());
 
-        this.jButton3.setText("Add");
-        this.jButton3.setEnabled(false);
-        this.jButton3.addActionListener(new java.awt.event.ActionListener() {
+        this.roleBtn.setText("Add");
+        this.roleBtn.setEnabled(false);
+        this.roleBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(final java.awt.event.ActionEvent evt) {
-                EditorFrame.this.jButton3ActionPerformed(evt);
+                EditorFrame.this.roleBtnActionPerformed(evt);
             }
         });
 
@@ -243,11 +243,11 @@ public class EditorFrame extends JFrame {
             }
         });
 
-        this.jButton5.setText("edit...");
-        this.jButton5.setEnabled(false);
-        this.jButton5.addActionListener(new java.awt.event.ActionListener() {
+        this.concBtn.setText("edit...");
+        this.concBtn.setEnabled(false);
+        this.concBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(final java.awt.event.ActionEvent evt) {
-                EditorFrame.this.jButton5ActionPerformed(evt);
+                EditorFrame.this.concBtnActionPerformed(evt);
             }
         });
 
@@ -264,34 +264,34 @@ public class EditorFrame extends JFrame {
             }
         });
 
-        jButton9.setText("EXPORT MT-Box");
-        jButton9.addActionListener(new java.awt.event.ActionListener() {
+        exportBtn.setText("EXPORT MT-Box");
+        exportBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(final java.awt.event.ActionEvent evt) {
-                EditorFrame.this.jButton9ActionPerformed(evt);
+                EditorFrame.this.exportBtnActionPerformed(evt);
             }
         });
         // Export stays off until NEW MT-Box, since the handler reads the kb and its query.
-        this.jButton9.setEnabled(false);
+        this.exportBtn.setEnabled(false);
 
-        jButton11.setText("OK");
+        okBtn.setText("OK");
 
         this.jList1.setEnabled(false);
         jScrollPane1.setViewportView(this.jList1);
 
-        jButton10.setText("NEW MT-Box");
-        jButton10.addActionListener(new java.awt.event.ActionListener() {
+        newBtn.setText("NEW MT-Box");
+        newBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(final java.awt.event.ActionEvent evt) {
-                EditorFrame.this.jButton10ActionPerformed(evt);
+                EditorFrame.this.newBtnActionPerformed(evt);
             }
         });
 
-        jButton12.setText("LOAD MT-Box ...");
+        loadBtn.setText("LOAD MT-Box ...");
 
-        this.jButton13.setText("RESET MT-Box");
-        this.jButton13.setEnabled(false);
-        this.jButton13.addActionListener(new java.awt.event.ActionListener() {
+        this.resetBtn.setText("RESET MT-Box");
+        this.resetBtn.setEnabled(false);
+        this.resetBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(final java.awt.event.ActionEvent evt) {
-                EditorFrame.this.jButton13ActionPerformed(evt);
+                EditorFrame.this.resetBtnActionPerformed(evt);
             }
         });
 
@@ -301,11 +301,11 @@ public class EditorFrame extends JFrame {
         this.jLabel9.setText("...");
         this.jLabel9.setEnabled(false);
 
-        this.jButton15.setText("edit...");
-        this.jButton15.setEnabled(false);
-        this.jButton15.addActionListener(new java.awt.event.ActionListener() {
+        this.qryBtn.setText("edit...");
+        this.qryBtn.setEnabled(false);
+        this.qryBtn.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(final java.awt.event.ActionEvent evt) {
-                EditorFrame.this.jButton15ActionPerformed(evt);
+                EditorFrame.this.qryBtnActionPerformed(evt);
             }
         });
 
@@ -390,7 +390,7 @@ public class EditorFrame extends JFrame {
                                                                 layout
                                                                         .createSequentialGroup()
                                                                         .add(
-                                                                                this.jButton15)
+                                                                                this.qryBtn)
                                                                         .addPreferredGap(
                                                                                 org.jdesktop.layout.LayoutStyle.RELATED)
                                                                         .add(
@@ -399,7 +399,7 @@ public class EditorFrame extends JFrame {
                                                                 layout
                                                                         .createSequentialGroup()
                                                                         .add(
-                                                                                this.jButton5)
+                                                                                this.concBtn)
                                                                         .addPreferredGap(
                                                                                 org.jdesktop.layout.LayoutStyle.RELATED)
                                                                         .add(
@@ -423,7 +423,7 @@ public class EditorFrame extends JFrame {
                                                                 layout
                                                                         .createSequentialGroup()
                                                                         .add(
-                                                                                this.jButton2)
+                                                                                this.qtfrBtn)
                                                                         .addPreferredGap(
                                                                                 org.jdesktop.layout.LayoutStyle.RELATED)
                                                                         .add(
@@ -436,7 +436,7 @@ public class EditorFrame extends JFrame {
                                                 layout
                                                         .createParallelGroup(
                                                                 org.jdesktop.layout.GroupLayout.TRAILING)
-                                                        .add(this.jButton3)
+                                                        .add(this.roleBtn)
                                                         .add(this.jButton4)
                                                         .add(this.jButton6)
                                                         .add(this.jButton14))
@@ -451,8 +451,8 @@ public class EditorFrame extends JFrame {
                                                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
                                         .addPreferredGap(
                                                 org.jdesktop.layout.LayoutStyle.RELATED)
-                                        .add(jButton10).add(35, 35, 35).add(
-                                                jButton12,
+                                        .add(newBtn).add(35, 35, 35).add(
+                                                loadBtn,
                                                 org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
                                                 142, Short.MAX_VALUE).add(581,
                                                 581, 581))
@@ -501,19 +501,19 @@ public class EditorFrame extends JFrame {
                                                                                                 layout
                                                                                                         .createSequentialGroup()
                                                                                                         .add(
-                                                                                                                jButton11)
+                                                                                                                okBtn)
                                                                                                         .add(
                                                                                                                 37,
                                                                                                                 37,
                                                                                                                 37)
                                                                                                         .add(
-                                                                                                                jButton9)
+                                                                                                                exportBtn)
                                                                                                         .add(
                                                                                                                 244,
                                                                                                                 244,
                                                                                                                 244)
                                                                                                         .add(
-                                                                                                                this.jButton13)
+                                                                                                                this.resetBtn)
                                                                                                         .addPreferredGap(
                                                                                                                 org.jdesktop.layout.LayoutStyle.RELATED,
                                                                                                                 86,
@@ -555,8 +555,8 @@ public class EditorFrame extends JFrame {
                                                                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE,
                                                                 31,
                                                                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)
-                                                        .add(jButton10)
-                                                        .add(jButton12))
+                                                        .add(newBtn)
+                                                        .add(loadBtn))
                                         .add(27, 27, 27)
                                         .add(
                                                 jSeparator1,
@@ -601,7 +601,7 @@ public class EditorFrame extends JFrame {
                                                                                         .add(
                                                                                                 this.jLabel4)
                                                                                         .add(
-                                                                                                this.jButton2)
+                                                                                                this.qtfrBtn)
                                                                                         .add(
                                                                                                 this.jLabel6))
                                                                         .add(29,
@@ -612,7 +612,7 @@ public class EditorFrame extends JFrame {
                                                                                         .createParallelGroup(
                                                                                                 org.jdesktop.layout.GroupLayout.BASELINE)
                                                                                         .add(
-                                                                                                this.jButton5)
+                                                                                                this.concBtn)
                                                                                         .add(
                                                                                                 this.conceptComboBox,
                                                                                                 org.jdesktop.layout.GroupLayout.PREFERRED_SIZE,
@@ -629,7 +629,7 @@ public class EditorFrame extends JFrame {
                                                                                 layout
                                                                                         .createParallelGroup(org.jdesktop.layout.GroupLayout.BASELINE)
                                                                                         .add(
-                                                                                                this.jButton15)
+                                                                                                this.qryBtn)
                                                                                         .add(
                                                                                                 this.jLabel10)
                                                                                         .add(
@@ -640,7 +640,7 @@ public class EditorFrame extends JFrame {
                                                                 layout
                                                                         .createSequentialGroup()
                                                                         .add(
-                                                                                this.jButton3)
+                                                                                this.roleBtn)
                                                                         .add(23,
                                                                                 23,
                                                                                 23)
@@ -668,9 +668,9 @@ public class EditorFrame extends JFrame {
                                                 layout
                                                         .createParallelGroup(
                                                                 org.jdesktop.layout.GroupLayout.BASELINE)
-                                                        .add(jButton9)
-                                                        .add(jButton11)
-                                                        .add(this.jButton13)
+                                                        .add(exportBtn)
+                                                        .add(okBtn)
+                                                        .add(this.resetBtn)
                                                         .add(
                                                                 jButton7,
                                                                 org.jdesktop.layout.GroupLayout.DEFAULT_SIZE,
@@ -713,7 +713,7 @@ public class EditorFrame extends JFrame {
         this.dispose();
     }
 
-    private void jButton15ActionPerformed(final java.awt.event.ActionEvent evt) {
+    private void qryBtnActionPerformed(final java.awt.event.ActionEvent evt) {
         final String title = "Query Editor";
         // Modal like the other editors and owned by this frame. A new QueryDialog replaces qryd on
         // each click, and nothing is pre-filled.
@@ -727,7 +727,7 @@ public class EditorFrame extends JFrame {
      * ".xml", or MTBox.xml when kb holds no query. A failure is printed to the error stream and
      * shown to the user.
      */
-    private void jButton9ActionPerformed(final java.awt.event.ActionEvent evt) {
+    private void exportBtnActionPerformed(final java.awt.event.ActionEvent evt) {
         String s = "MTBox.xml";
         final Query qry = this.getKb().getQuery();
         if (qry != null) s = qry.getMeaning() + ".xml";
@@ -760,12 +760,12 @@ public class EditorFrame extends JFrame {
      * Empties the current kb rather than replacing it, then refreshes the list so it shows the
      * cleared state.
      */
-    private void jButton13ActionPerformed(final java.awt.event.ActionEvent evt) {
+    private void resetBtnActionPerformed(final java.awt.event.ActionEvent evt) {
         this.kb.clear();
         this.showKb();
     }
 
-    private void jButton5ActionPerformed(final java.awt.event.ActionEvent evt) {
+    private void concBtnActionPerformed(final java.awt.event.ActionEvent evt) {
         final String title = "Concept Editor";
         // The dialog is modal, so setVisible(true) below returns only after it closes. This frame
         // owns it and is passed as the last argument. A fresh dialog is built on every click and
@@ -783,7 +783,7 @@ public class EditorFrame extends JFrame {
      * Adds the role selected in the combo. The "..." placeholder entry is skipped, so pressing Add
      * while it is selected changes nothing.
      */
-    private void jButton3ActionPerformed(final java.awt.event.ActionEvent evt) {
+    private void roleBtnActionPerformed(final java.awt.event.ActionEvent evt) {
         final String rolename = this.roleComboBox.getSelectedItem().toString();
         if (!rolename.equals("...")) {
             // The Role object is not kept by this frame. kb is passed to its constructor, and the
@@ -802,14 +802,14 @@ public class EditorFrame extends JFrame {
      * Creates an empty KnowledgeBase and only then enables the editing controls. Every handler
      * that reads kb depends on this having run first.
      */
-    private void jButton10ActionPerformed(final java.awt.event.ActionEvent evt) {
+    private void newBtnActionPerformed(final java.awt.event.ActionEvent evt) {
         this.setKb(new KnowledgeBase());
         this.jButton1.setEnabled(true);
-        this.jButton2.setEnabled(true);
-        this.jButton3.setEnabled(true);
-        this.jButton5.setEnabled(true);
-        this.jButton13.setEnabled(true);
-        this.jButton15.setEnabled(true);
+        this.qtfrBtn.setEnabled(true);
+        this.roleBtn.setEnabled(true);
+        this.concBtn.setEnabled(true);
+        this.resetBtn.setEnabled(true);
+        this.qryBtn.setEnabled(true);
         this.jLabel1.setEnabled(true);
         this.jLabel4.setEnabled(true);
         this.jLabel5.setEnabled(true);
@@ -823,14 +823,14 @@ public class EditorFrame extends JFrame {
         this.conceptComboBox.setEnabled(true);
         this.quantComboBox.setEnabled(true);
         this.jList1.setEnabled(true);
-        this.jButton9.setEnabled(true);
+        this.exportBtn.setEnabled(true);
         this.showKb();
     }
 
     private void jComboBox2ActionPerformed(final java.awt.event.ActionEvent evt) {
     }
 
-    private void jButton2ActionPerformed(final java.awt.event.ActionEvent evt) {
+    private void qtfrBtnActionPerformed(final java.awt.event.ActionEvent evt) {
         final String title = "Quantifier Editor";
         // Modal like the concept dialog, but owned by this frame, which the dialog takes as its
         // EditorFrame. A new one replaces qd on each click. The text field starts with the

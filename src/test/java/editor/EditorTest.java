@@ -75,12 +75,12 @@ public class EditorTest {
 	}
 
 	private static QuantifierDialog quantifierEditor() {
-		click(button("jButton2"));
+		click(button("qtfrBtn"));
 		return waitFor(QuantifierDialog.class, JTextField.class);
 	}
 
 	private static ConceptDialog conceptEditor() {
-		click(button("jButton5"));
+		click(button("concBtn"));
 		return waitFor(ConceptDialog.class, JTextField.class);
 	}
 
@@ -121,11 +121,11 @@ public class EditorTest {
 		assertTrue(export.isEnabled());
 
 		select(ef.roleComboBox, "distance");
-		click(button("jButton3"));
+		click(button("roleBtn"));
 		click(button("jButton1"));
 		answer("hasSpeed");
 		waitUntil(() -> "hasSpeed".equals(ef.roleComboBox.getSelectedItem()));
-		click(button("jButton3"));
+		click(button("roleBtn"));
 		waitUntil(() -> kb.getRoles().size() == 2);
 		assertTrue(kb.getRoles().get("distance") instanceof Distance);
 		assertTrue(kb.getRoles().containsKey("hasSpeed"));
@@ -160,7 +160,7 @@ public class EditorTest {
 		assertEquals(150, kb.getConcrConcepts().get("Near").getd(), 0.0);
 		assertEquals("Far", ef.getConcCB().getSelectedItem());
 
-		click(button("jButton15"));
+		click(button("qryBtn"));
 		QueryDialog qyd = waitFor(QueryDialog.class, JComboBox.class);
 		assertCreated(kb, "(Temp_Most)(AboutThree)distance.Near", createQuery(qyd, "Most", "AboutThree", "distance", null, "Near"));
 		assertCreated(kb, "(Most)distance.Near", createQuery(qyd, "...   ", "Most", "distance", null, "Near"));
@@ -188,7 +188,7 @@ public class EditorTest {
 		assertTrue(xml, xml.contains("<query isRoleQuery=\"false\" quantifier=\"Most\" concept=\"Near\" operator=\"SubsNext\" concept2=\"Near\"/>"));
 		assertTrue(xml, xml.contains("<quantifiers relative=\"false\">"));
 
-		click(button("jButton13"));
+		click(button("resetBtn"));
 		waitUntil(() -> ef.getListVector().isEmpty());
 		assertTrue(ef.getListVector().isEmpty());
 		assertTrue(kb.getRoles().isEmpty());
@@ -217,7 +217,7 @@ public class EditorTest {
 		new reasoner.ConcreteConcept("Hot", 20, 30, 40, 40, 40, kb);
 		new reasoner.Quantifier("Most", 0.3, 0.7, 1, 1, 1, kb).setRelative(true);
 		new reasoner.Role("hasTemperature", kb);
-		click(button("jButton15"));
+		click(button("qryBtn"));
 		QueryDialog qyd = waitFor(QueryDialog.class, JComboBox.class);
 		assertEquals("Check components, please! ", createQuery(qyd, "...   ", "...   ", "hasTemperature", null, "Hot"));
 		assertEquals("Check components, please! ", createQuery(qyd, "...   ", "Most", "...   ", "Until", "Hot"));
