@@ -60,7 +60,6 @@ public class DatabaseToKb extends Database {
 		rs = stm.executeQuery(query);
 		rsmt = rs.getMetaData();
 		int l = rsmt.getColumnCount();
-		s = new String();
 
 		while (rs.next()) {
 			name = rs.getString(rsmt.getColumnName(1));
@@ -110,7 +109,6 @@ public class DatabaseToKb extends Database {
 		rs = stm.executeQuery(query);
 		rsmt = rs.getMetaData();
 		int l = rsmt.getColumnCount();
-		s = new String();
 
 		while (rs.next()) {
 			name = rs.getString(rsmt.getColumnName(1));

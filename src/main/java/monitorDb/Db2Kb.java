@@ -62,7 +62,6 @@ public class Db2Kb extends Database {
 		rs = stm.executeQuery(query);
 		rsmt = rs.getMetaData();
 		int l = rsmt.getColumnCount();
-		s = new String();
 
 		while (rs.next()) {
 			name = rs.getString(rsmt.getColumnName(1));
@@ -112,7 +111,6 @@ public class Db2Kb extends Database {
 		rs = stm.executeQuery(query);
 		rsmt = rs.getMetaData();
 		int l = rsmt.getColumnCount();
-		s = new String();
 
 		while (rs.next()) {
 			// A null name column makes toLowerCase throw.

@@ -642,7 +642,6 @@ public class Concept implements FuzzySet {
         String s = "  linear interpolation: {";
         for (String name : ulNames) {
             ULineEvent ul = uLines.get(name);
-            ul.getMyULine();
             Concept inter = this.intersection(ul);
             Point linInterpol = inter.interpole();
             s += name + ": angCoeff = " + formatter.format(linInterpol.getX()) + "; ";
