@@ -22,7 +22,6 @@ public class QueryVerifier extends InputVerifier {
 		// The component passed in is never read. With jCheckBox1 cleared this always returns true.
 		if (qd.jCheckBox1.isSelected()  ) { // QUERY
 			
-			qd.quantComboBox.getSelectedItem().toString().trim();
 			String c0=qd.concComboBox1.getSelectedItem().toString().trim();
 			String op=qd.opComboBox.getSelectedItem().toString().trim();
 			String c1=qd.concComboBox2.getSelectedItem().toString().trim();
