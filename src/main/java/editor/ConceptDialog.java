@@ -83,12 +83,12 @@ public class ConceptDialog extends javax.swing.JDialog {
         jPanel1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, new Color(51, 255, 51), Color.darkGray));
         jPanel1.setLayout(new BoxLayout(jPanel1, BoxLayout.Y_AXIS));
         JLabel jLabel1 = new JLabel("CONCEPT EDITOR");
-        jLabel1.setFont(new Font("Tahoma", 0, 18));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 18));
         jLabel1.setForeground(new Color(0, 153, 0));
         JLabel jLabel3 = new JLabel("CONCEPT AS A Trapezium(a,b,c,d), WHERE y(a) = y(d) = 0.0,  y(b) = y(c) = 1.0 ");
         JLabel jLabel13 = new JLabel("AND 0.0 <= x(a) <= x(b) <= x(c) <= x(d) <= maxXVal ");
         for (JLabel rule : new JLabel[] { jLabel3, jLabel13 }) {
-            rule.setFont(new Font("Tahoma", 0, 18));
+            rule.setFont(new Font("Tahoma", Font.PLAIN, 18));
             rule.setForeground(new Color(255, 51, 51));
         }
         jPanel1.add(row(jLabel1));

@@ -139,7 +139,7 @@ public class EditorFrame extends javax.swing.JFrame {
 
         jLabel2.setForeground(new java.awt.Color(255, 51, 51));
         jLabel2.setText("MT - Box: ");
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 18));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
         jLabel3.setForeground(new java.awt.Color(255, 51, 0));
         jLabel3.setHorizontalAlignment(javax.swing.SwingConstants.CENTER);
         jLabel3.setText("KNOWLEDGE BASE EDITOR: MetaT-BOX");

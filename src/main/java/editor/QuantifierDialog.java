@@ -110,7 +110,7 @@ public class QuantifierDialog extends javax.swing.JDialog {
         jPanel1.setBackground(new Color(219, 229, 241));
         jPanel1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED, new Color(51, 255, 51), Color.darkGray));
 
-        jLabel1.setFont(new Font("Tahoma", 0, 18)); // NOI18N
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 18)); // NOI18N
         jLabel1.setForeground(new Color(0, 153, 0));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("QUANTIFIER EDITOR");
@@ -127,7 +127,7 @@ public class QuantifierDialog extends javax.swing.JDialog {
             }
         });
 
-        jLabel3.setFont(new Font("Tahoma", 0, 18)); // NOI18N
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 18)); // NOI18N
         jLabel3.setForeground(new Color(255, 51, 51));
         jLabel3.setHorizontalAlignment(SwingConstants.LEFT);
         // This label and jLabel13 state the shape rule to the user. createButtonActionPerformed
@@ -219,7 +219,7 @@ public class QuantifierDialog extends javax.swing.JDialog {
             }
         });
 
-        jLabel13.setFont(new Font("Tahoma", 0, 18)); // NOI18N
+        jLabel13.setFont(new Font("Tahoma", Font.PLAIN, 18)); // NOI18N
         jLabel13.setForeground(new Color(255, 51, 51));
         jLabel13.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel13.setText("AND 0.0 <= x(a) <= x(b) <= x(c) <= x(d) <= maxXVal ");

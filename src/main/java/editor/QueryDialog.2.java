@@ -136,7 +136,7 @@ public class QueryDialog extends javax.swing.JDialog {
 
         jPanel1.setBackground(new java.awt.Color(219, 229, 241));
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 18)); // NOI18N
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18)); // NOI18N
         jLabel1.setForeground(new java.awt.Color(0, 153, 0));
         jLabel1.setHorizontalAlignment(SwingConstants.CENTER);
         jLabel1.setText("QUERY EDITOR");
@@ -149,7 +149,7 @@ public class QueryDialog extends javax.swing.JDialog {
             }
         });
 
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 18)); // NOI18N
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18)); // NOI18N
         jLabel3.setForeground(new java.awt.Color(255, 51, 51));
         jLabel3.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel3.setText("QUERY as a new Concept, from already existing components:             ");
@@ -168,12 +168,12 @@ public class QueryDialog extends javax.swing.JDialog {
             }
         });
 
-        jLabel4.setFont(new java.awt.Font("Tahoma", 0, 18)); // NOI18N
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18)); // NOI18N
         jLabel4.setForeground(new java.awt.Color(255, 51, 51));
         jLabel4.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel4.setText("from a role and a Concept, like: (TempQuantifier)(Quantifier)role.Concept");
 
-        jLabel12.setFont(new java.awt.Font("Tahoma", 0, 18)); // NOI18N
+        jLabel12.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18)); // NOI18N
         jLabel12.setForeground(new java.awt.Color(255, 51, 51));
         jLabel12.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel12.setText("from two Concept, like (TempQuantifier)(Quantifier)Concept1.Operator.Concept2");

@@ -111,14 +111,14 @@ public class MonitorJFrame extends javax.swing.JFrame {
         jPanel1.setBackground(new java.awt.Color(219, 229, 241)); 
         jTextArea1.setColumns(16);
         jTextArea1.setRows(15);
-        jTextArea1.setFont(new java.awt.Font("Tahoma", 0, 15));
+        jTextArea1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 15));
         jScrollPane1.setViewportView(jTextArea1);
 
         
         
         jTextArea2.setColumns(16);
         jTextArea2.setRows(15);
-        jTextArea2.setFont(new java.awt.Font("Tahoma", 0, 15));
+        jTextArea2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 15));
         jTextArea2.setToolTipText("current state");
         jScrollPane2.setViewportView(jTextArea2);
 
@@ -186,13 +186,13 @@ public class MonitorJFrame extends javax.swing.JFrame {
         stateFindBtn.setEnabled(false);
 
         jLabel3 = new JLabel();
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 18));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
         jLabel3.setForeground(new Color(255, 51, 51));
         jLabel3.setText("FUZZY LOGIC EVALUATOR");
         
         jTextArea3.setColumns(16);
         jTextArea3.setRows(15);
-        jTextArea3.setFont(new java.awt.Font("Tahoma", 0, 15));
+        jTextArea3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 15));
         jScrollPane3.setViewportView(jTextArea3);
 
         jLabel4.setText("QUERY");

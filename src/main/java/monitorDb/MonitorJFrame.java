@@ -62,7 +62,7 @@ public class MonitorJFrame extends JFrame {
         jPanel1.setBackground(new java.awt.Color(219, 229, 241));
         jTextArea1.setColumns(20);
         jTextArea1.setRows(5);
-        jTextArea1.setFont(new java.awt.Font("Tahoma", 0, 15));
+        jTextArea1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 15));
         jScrollPane1.setViewportView(jTextArea1);
 
         jLabel1.setText("K - Base: ");
@@ -111,7 +111,7 @@ public class MonitorJFrame extends JFrame {
             }
         });
 
-        titleLbl.setFont(new java.awt.Font("Tahoma", 0, 18));
+        titleLbl.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 18));
         titleLbl.setForeground(new java.awt.Color(255, 51, 51));
         titleLbl.setText("LocalityTemperatures MONITOR");
         jTextArea3.setColumns(20);
@@ -119,7 +119,7 @@ public class MonitorJFrame extends JFrame {
         // Only the evaluation area wraps by word. The K-Base area scrolls horizontally instead.
         jTextArea3.setLineWrap(true);
         jTextArea3.setWrapStyleWord(true);
-        jTextArea3.setFont(new java.awt.Font("Tahoma", 0, 15));
+        jTextArea3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 15));
         jScrollPane3.setViewportView(jTextArea3);
 
         jLabel4.setText("QUERY");
